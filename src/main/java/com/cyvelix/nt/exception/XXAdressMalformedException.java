@@ -1,0 +1,11 @@
+package com.cyvelix.nt.exception;
+
+public class XXAdressMalformedException  extends Exception{
+
+	private static final long serialVersionUID = 1L;
+
+	public XXAdressMalformedException(String msg)
+	{
+		super(msg);
+	}
+}
