@@ -29,6 +29,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 public class CompanyInformation extends BaseActivity {
 
@@ -222,7 +223,7 @@ public class CompanyInformation extends BaseActivity {
 	private void loadCompanyInformation(){
 		List<NameValuePair> params = new ArrayList<NameValuePair>();   
 		params.add(new BasicNameValuePair("cid", String.valueOf(companyId)));  
-		CWebService.reqSessionHandler(this, "http://service.example/api1_10/v1.0/GetCompanyInfo.ashx",params,
+		CWebService.reqSessionHandler(this, ServerFinals.WS_GETCOMPANYINFO,params,
 			new CWebService.WebHandlerCallBack() {
 
 		        //网络完毕后的所要做的动作   
@@ -306,7 +307,7 @@ public class CompanyInformation extends BaseActivity {
 		params.add(new BasicNameValuePair("action", s));  
 		params.add(new BasicNameValuePair("obj", String.valueOf(companyInfo.getCompanyId())));  
 		params.add(new BasicNameValuePair("typ", "1"));  
-		CWebService.reqSessionHandler(getApplicationContext(), "http://service.example/api1_10/v1.0/Attention.ashx",params,
+		CWebService.reqSessionHandler(getApplicationContext(), ServerFinals.WS_UPDATE_ATTENTION,params,
 		  	new CWebService.WebHandlerCallBack() {
 
 		        //网络完毕后的所要做的动作   

@@ -38,6 +38,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 /**
  * @Discription: 公司基本访问
@@ -243,7 +244,7 @@ public class CompanyList extends BaseActivity {
         params.add(new BasicNameValuePair("pindex", String.valueOf(pageIndex)));
         params.add(new BasicNameValuePair("psize", String.valueOf(pageSize)));
 
-        CWebService.reqSessionHandler(this, "http://service.example/api1_10/v1.0/GetCompanyList.ashx", params, new CWebService.WebHandlerCallBack() {
+        CWebService.reqSessionHandler(this, ServerFinals.WS_GETCOMPANYLIST, params, new CWebService.WebHandlerCallBack() {
             @Override
             public void callBack(String result) {
 

@@ -101,6 +101,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import com.cyvelix.nt.finals.ServerFinals;
 
 /**
  * Detail screen for one dynamic: the post sits in a list header, its replies are the rows, like
@@ -1069,7 +1070,7 @@ public class DynamicDetails extends BaseFragmentActivity implements
 			params.add(new BasicNameValuePair("rid", String.valueOf(0)));	// 回复评论编号
 			params.add(new BasicNameValuePair("ruserid", String.valueOf(replyUserId))); // 回复人编号
 			params.add(new BasicNameValuePair("c", encodeMessage)); // 留言内容
-			CWebService.reqSessionHandler(DynamicDetails.this, "https://api.example/api1_10/v1.0/AddDynamicMessage.ashx", params
+			CWebService.reqSessionHandler(DynamicDetails.this, ServerFinals.WS_ADDDYNAMICMESSAGE, params
 					, new CWebService.WebHandlerCallBack() {
 				@Override
 				public void callBack(String result) {
@@ -1583,7 +1584,7 @@ public class DynamicDetails extends BaseFragmentActivity implements
 					List<NameValuePair> params = new ArrayList<NameValuePair>();
 					params.add(new BasicNameValuePair("typ", String.valueOf(type))); 	// 类型40，感谢
 					params.add(new BasicNameValuePair("oid", String.valueOf(oId)));		// 动态编号
-					CWebService.reqSessionHandler(DynamicDetails.this, "https://api.example/api1_10/v1.0/UpdateThank.ashx", params
+					CWebService.reqSessionHandler(DynamicDetails.this, ServerFinals.WS_UPDATETHANK, params
 							, new CWebService.WebHandlerCallBack() {
 						@Override
 						public void callBack(String result) { 
@@ -2360,7 +2361,7 @@ public class DynamicDetails extends BaseFragmentActivity implements
 					 
 					 List<NameValuePair> params = new ArrayList<NameValuePair>();
 					    params.add(new BasicNameValuePair("d", pJson));
-					 CWebService.reqSessionHandler(DynamicDetails.this, "https://api.example/api1_10/v1.1/AddDynamic.ashx", params, new CWebService.WebHandlerCallBack() {
+					 CWebService.reqSessionHandler(DynamicDetails.this, ServerFinals.WS_ADDDYNAMIC, params, new CWebService.WebHandlerCallBack() {
 							@Override
 							public void callBack(String result) { 
 							
@@ -2413,7 +2414,7 @@ public class DynamicDetails extends BaseFragmentActivity implements
 						params.add(new BasicNameValuePair("typ", String.valueOf(type)));       // 类型4，赞
 						params.add(new BasicNameValuePair("styp", "1"));
 						params.add(new BasicNameValuePair("oid", String.valueOf(dynamic.getDynamicId())));        // 动态编号
-					  CWebService.reqSessionHandler(DynamicDetails.this, "https://api.example/api1_10/v1.0/UpdateZan.ashx", params
+					  CWebService.reqSessionHandler(DynamicDetails.this, ServerFinals.WS_UPDATEZAN, params
 								, new CWebService.WebHandlerCallBack() {
 							   @Override
 							     public void callBack(String result) {

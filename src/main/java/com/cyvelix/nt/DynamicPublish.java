@@ -58,6 +58,7 @@ import java.util.UUID;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 /**
  * 发布动态页
@@ -796,7 +797,7 @@ public class DynamicPublish extends BaseActivity implements ThemeDialog.IThemeDa
 		dynamic.setType(type);
 		
 		CWebService.reqSessionHandler(DynamicPublish.this,
-				"http://portal.example/api1_10/v1.1/AddDynamic.ashx",
+				ServerFinals.WS_ADDDYNAMIC,
 				params, new WebHandlerCallBack() {
 					@Override
 					public void callBack(String result) {
@@ -1068,7 +1069,7 @@ private void publishSingle(String dyContent)
 	params.add(new BasicNameValuePair("img6", img6));
 	
 	CWebService.reqSessionHandler(DynamicPublish.this,
-			"http://portal.example/api1_10/v1.0/AddFullSingleDynamic.ashx",
+			ServerFinals.WS_ADDFULLSINGLEDYNAMIC,
 			params, new WebHandlerCallBack() {
 				@Override
 				public void callBack(String result) {
@@ -1197,7 +1198,7 @@ private void publishSingle(String dyContent)
 		params.add(new BasicNameValuePair("img6", img6)); 
 		
 		CWebService.reqSessionHandler(DynamicPublish.this,
-				"http://portal.example/api1_10/v1.0/AddSpeekFreely.ashx",
+				ServerFinals.WS_ADDSPEAKFREELY,
 				params, new WebHandlerCallBack() {
 					@Override
 					public void callBack(String result) {

@@ -24,6 +24,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 public class DynamicPublish_1 extends BaseActivity {
 
@@ -157,7 +158,7 @@ public class DynamicPublish_1 extends BaseActivity {
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		CWebService.reqSessionHandler(this,
-				"http://app.example/api1_10/v1.0/GetThemes.ashx", params,
+				ServerFinals.WS_GETTHEMES, params,
 				new CWebService.WebHandlerCallBack() {
 
 					public void callBack(String result) {

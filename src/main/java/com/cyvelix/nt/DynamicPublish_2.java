@@ -49,6 +49,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 /**
  * Publish screen for a post, a repost (type 2) or a singles post (type 10); the chosen type
@@ -827,7 +828,7 @@ public class DynamicPublish_2 extends BaseActivity implements ThemeDialog.ITheme
 		valuePairs.add(new BasicNameValuePair("img5", img5));
 		valuePairs.add(new BasicNameValuePair("img6", img6));
 
-		CWebService.reqSessionHandler(this, "http://app.example/api1_10/v1.1/AddDynamic.ashx", valuePairs,
+		CWebService.reqSessionHandler(this, ServerFinals.WS_ADDDYNAMIC, valuePairs,
 				new CWebService.WebHandlerCallBack() {
 					public void callBack(String res) {
 						if (pDialog != null) {
@@ -1120,7 +1121,7 @@ public class DynamicPublish_2 extends BaseActivity implements ThemeDialog.ITheme
 		valuePairs.add(new BasicNameValuePair("img6", img6));
 
 		CWebService.reqSessionHandler(DynamicPublish_2.this,
-				"http://app.example/api1_10/v1.0/AddFullSingleDynamic.ashx", valuePairs,
+				ServerFinals.WS_ADDFULLSINGLEDYNAMIC, valuePairs,
 				new CWebService.WebHandlerCallBack() {
 					public void callBack(String res) {
 						if (pDialog != null) {
@@ -1243,7 +1244,7 @@ public class DynamicPublish_2 extends BaseActivity implements ThemeDialog.ITheme
 		valuePairs.add(new BasicNameValuePair("img6", img6));
 
 		CWebService.reqSessionHandler(DynamicPublish_2.this,
-				"http://app.example/api1_10/v1.0/AddSpeekFreely.ashx", valuePairs,
+				ServerFinals.WS_ADDSPEAKFREELY, valuePairs,
 				new CWebService.WebHandlerCallBack() {
 					public void callBack(String res) {
 						if (pDialog != null) {

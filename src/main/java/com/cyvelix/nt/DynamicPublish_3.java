@@ -30,6 +30,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 /**
  * 生成动态时，商品选择/ 新建
@@ -186,7 +187,7 @@ public class DynamicPublish_3 extends BaseActivity implements
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("uid", String.valueOf(MyId)));
 		CWebService.reqSessionHandler(this,
-				"http://app.example/api1_10/v1.0/GetMyGoods.ashx", params,
+				ServerFinals.WS_GETMYGOODS, params,
 				new CWebService.WebHandlerCallBack() {
 					public void callBack(String result) {
 						if (result != null && result != "") {

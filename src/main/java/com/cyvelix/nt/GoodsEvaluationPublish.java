@@ -39,6 +39,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 public class GoodsEvaluationPublish extends BaseActivity {
 	private RelativeLayout titleLeftRel, titleRightRel;
@@ -242,7 +243,7 @@ public class GoodsEvaluationPublish extends BaseActivity {
 				params.add(new BasicNameValuePair("img4", base64Img4));
 				params.add(new BasicNameValuePair("img5", base64Img5));
 				params.add(new BasicNameValuePair("img6", base64Img6));
-				CWebService.reqSessionHandler(GoodsEvaluationPublish.this, "http://shop.example/api1_10/v1.1/AddDynamic.ashx", params,
+				CWebService.reqSessionHandler(GoodsEvaluationPublish.this, ServerFinals.WS_ADDDYNAMIC, params,
 						new CWebService.WebHandlerCallBack() {
 
 							@Override
@@ -319,7 +320,7 @@ public class GoodsEvaluationPublish extends BaseActivity {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("id", String.valueOf(goodsId)));
 
-		CWebService.reqSessionHandler(GoodsEvaluationPublish.this, "http://shop.example/api1_10/v1.0/GetGoods.ashx", params,
+		CWebService.reqSessionHandler(GoodsEvaluationPublish.this, ServerFinals.WS_GETGOODS, params,
 				new CWebService.WebHandlerCallBack() {
 
 					@Override

@@ -44,6 +44,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 /**
  * Shows the goods of one theme as a pull-to-refresh grid. Pulling down reloads page 1, and pulling
@@ -323,7 +324,7 @@ public class GoodsListActiviy extends BaseActivity implements
 		params.add(new BasicNameValuePair("psize", String.valueOf(this.pageSize)));
 
 		CWebService.reqSessionHandler(GoodsListActiviy.this,
-				"http://api.example/api1_10/v1.0/GetGoodsList.ashx", params, new
+				ServerFinals.WS_GETGOODSLIST, params, new
 				CWebService.WebHandlerCallBack() {
 					@Override
 					public void callBack(String result) {

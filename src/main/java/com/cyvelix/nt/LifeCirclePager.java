@@ -31,6 +31,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 public class LifeCirclePager extends FragmentActivity implements ThemeDialog.IThemeDataPrecessor{
 	private RelativeLayout titleLeftRel;
@@ -290,7 +291,7 @@ public class LifeCirclePager extends FragmentActivity implements ThemeDialog.ITh
 	
 	private void loadFilterItems(){
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		CWebService.reqSessionHandler(LifeCirclePager.this, "http://api.example/api1_10/v1.0/GetThemes.ashx", params, new CWebService.WebHandlerCallBack() {
+		CWebService.reqSessionHandler(LifeCirclePager.this, ServerFinals.WS_GETTHEMES, params, new CWebService.WebHandlerCallBack() {
 			@Override
 			public void callBack(String result) {
 				try {

@@ -26,6 +26,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 /**
  * 用户登录
@@ -115,7 +116,7 @@ public class Login extends BaseActivity {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("un", userName));
 			params.add(new BasicNameValuePair("pwd", pswd));
-			CWebService.reqSessionHandler(Login.this, "http://api.example/api1_10/v1.3/Login.ashx", params, new CWebService.WebHandlerCallBack() {
+			CWebService.reqSessionHandler(Login.this, ServerFinals.WS_LOGIN, params, new CWebService.WebHandlerCallBack() {
 				@Override
 				public void callBack(String result) {
 					if(pDialog != null){

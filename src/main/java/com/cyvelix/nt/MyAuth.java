@@ -28,6 +28,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 /**
  * Shows the signed-in user's verification state and the details for the verification type. Every
@@ -266,7 +267,7 @@ public class MyAuth extends BaseActivity{
 				T.show(MyAuth.this, "邮件地址不能为空", Toast.LENGTH_SHORT);
 				return;
         	}
-			String vAuthUrl = "http://service.example/api1_10/v1.0/ReSendActEmail.ashx";
+			String vAuthUrl = ServerFinals.WS_RESENDACTEMAIL;
 	        pDialog = new ProcessingDialog(MyAuth.this);
 	        pDialog.setMessage("正在发送邮件。。。");
 	        List<NameValuePair> params = new ArrayList<NameValuePair>();

@@ -215,7 +215,7 @@ public class RegisterActivity_1 extends Activity{
 					}else{
 						List<NameValuePair> params =  new ArrayList<NameValuePair>();
 						params.add(new BasicNameValuePair("p",userPhone));
-						CWebService.callWebHandler("http://app.example/api1_10/v1.0/SMSCode.ashx", params, 
+						CWebService.callWebHandler(ServerFinals.WS_SEND_SMSCODE, params, 
 								new CWebService.WebHandlerCallBack(){
 									@Override
 									public void callBack(String result) {
@@ -280,7 +280,7 @@ public class RegisterActivity_1 extends Activity{
 					params.add(new BasicNameValuePair("c", vCode));
 					params.add(new BasicNameValuePair("r", regIP));
 					
-					CWebService.loginWebHandler(RegisterActivity_1.this, "http://app.example/api1_10/v1.0/Register.ashx", params, 
+					CWebService.loginWebHandler(RegisterActivity_1.this, ServerFinals.WS_REGISTER, params, 
 							new CWebService.WebHandlerCallBack(){
 								public void callBack(String result) {
 									if(TextUtils.isEmpty(result)){
@@ -319,7 +319,7 @@ public class RegisterActivity_1 extends Activity{
 													}else{
 														List<NameValuePair> params =  new ArrayList<NameValuePair>();
 														params.add(new BasicNameValuePair("uid",String.valueOf(0)));
-														CWebService.reqSessionHandler(RegisterActivity_1.this, "http://app.example/api1_10/v1.4/GetUserInfo.ashx", params,
+														CWebService.reqSessionHandler(RegisterActivity_1.this, ServerFinals.WS_GETUSERINFO, params,
 																new CWebService.WebHandlerCallBack(){
 																	@Override
 																	public void callBack(String result) {

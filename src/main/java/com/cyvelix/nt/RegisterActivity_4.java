@@ -27,6 +27,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 public class RegisterActivity_4 extends BaseActivity {
 
@@ -120,7 +121,7 @@ public class RegisterActivity_4 extends BaseActivity {
 					params.add(new BasicNameValuePair("rc", regVCode));
 					params.add(new BasicNameValuePair("em", email));
 					
-					CWebService.callWebHandler("http://app.example/api1_10/v1.0/UpdateUserEmail.ashx", params, new CWebService.WebHandlerCallBack(){
+					CWebService.callWebHandler(ServerFinals.WS_USEREMAIL_UPDATE, params, new CWebService.WebHandlerCallBack(){
 
 						@Override
 						public void callBack(String jsonData) {

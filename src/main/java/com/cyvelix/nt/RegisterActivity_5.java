@@ -25,6 +25,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 public class RegisterActivity_5 extends BaseActivity {
 
@@ -119,7 +120,7 @@ public class RegisterActivity_5 extends BaseActivity {
 					params.add(new BasicNameValuePair("uid",String.valueOf(regUserId)));
 					params.add(new BasicNameValuePair("em", regEmail));
 					
-					CWebService.callWebHandler("http://app.example/api1_10/v1.0/ReSendActEmail.ashx", params, new CWebService.WebHandlerCallBack(){
+					CWebService.callWebHandler(ServerFinals.WS_RESENDACTEMAIL, params, new CWebService.WebHandlerCallBack(){
 
 						@Override
 						public void callBack(String jsonData) {

@@ -42,6 +42,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 /**
  * 通讯录关系人展示--公用，包括同事，关注，粉丝，员工
@@ -312,7 +313,7 @@ public class RelationCommon extends BaseActivity {
 		params.add(new BasicNameValuePair("pindex", String.valueOf(pageIndex)));
 		params.add(new BasicNameValuePair("psize", String.valueOf(pageSize)));
 
-		String sUrl = "http://service.example/api1_10/v1.0/UserFilter.ashx";
+		String sUrl = ServerFinals.WS_USERFILTER;
 		CWebService.reqSessionHandler(RelationCommon.this, sUrl, params, new CWebService.WebHandlerCallBack() {
 			@Override
 			public void callBack(String jsonResult) {

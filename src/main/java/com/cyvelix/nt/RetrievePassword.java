@@ -29,6 +29,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 public class RetrievePassword extends BaseActivity {
 	private ImageView titleLeftImage, titleRightImage;
@@ -106,7 +107,7 @@ public class RetrievePassword extends BaseActivity {
 				return;
 			}
 			
-			String webServiceUrl = "http://api.example/api1_10/v1.0/FindPswdSMSCode.ashx";
+			String webServiceUrl = ServerFinals.WS_FINDPSWDSMSCODE;
 			
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			NameValuePair basicNameValuePair = new BasicNameValuePair("p", userPhone);
@@ -190,7 +191,7 @@ public class RetrievePassword extends BaseActivity {
 			pDialog = new ProcessingDialog(RetrievePassword.this);
 			pDialog.setMessage("正在提交。。。");
 			
-			String webServiceUrl = "http://api.example/api1_10/v1.0/UpdateUserPassword.ashx";
+			String webServiceUrl = ServerFinals.WS_UPDATEUSERPASSWORD;
 			
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			NameValuePair basicNameValuePair = new BasicNameValuePair("pn", userPhone);

@@ -37,6 +37,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 /**
  * <b>发布</b>
@@ -295,7 +296,7 @@ public class SpeekFreelyPublish extends BaseActivity {
 			params.add(new BasicNameValuePair("img5", img5));
 			params.add(new BasicNameValuePair("img6", img6));
 			
-			CWebService.reqSessionHandler(SpeekFreelyPublish.this, "http://service.example/api1_10/v1.0/AddSpeekFreely.ashx", params, new CWebService.WebHandlerCallBack() {
+			CWebService.reqSessionHandler(SpeekFreelyPublish.this, ServerFinals.WS_ADDSPEAKFREELY, params, new CWebService.WebHandlerCallBack() {
 				
 				@Override
 				public void callBack(String result) {

@@ -22,6 +22,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 public class SplashScreen extends BaseActivity{
 	    private CHandler mHandler;
@@ -76,7 +77,7 @@ public class SplashScreen extends BaseActivity{
 					List<NameValuePair> params=new ArrayList<NameValuePair>();
 					params.add(new BasicNameValuePair("uid", String.valueOf(0)));
 					
-					CWebService.reqSessionHandler(this, "http://service.example/api1_10/v1.4/GetUserInfo.ashx", params, new CWebService.WebHandlerCallBack() {
+					CWebService.reqSessionHandler(this, ServerFinals.WS_GETUSERINFO, params, new CWebService.WebHandlerCallBack() {
 						
 						@Override
 						public void callBack(String result) {

@@ -26,6 +26,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 public class SubmitCompanyInfo extends BaseActivity{
 
@@ -177,7 +178,7 @@ public class SubmitCompanyInfo extends BaseActivity{
 			params.add(new BasicNameValuePair("caddr",cAddr));//办公地址
 			params.add(new BasicNameValuePair("up",regPhone));//我的手机号
 
-			CWebService.callWebHandler("http://api.example/api1_10/v1.0/ApplyCompany.ashx", params, new CWebService.WebHandlerCallBack(){
+			CWebService.callWebHandler(ServerFinals.WS_APPLYCOMPANY, params, new CWebService.WebHandlerCallBack(){
 				@Override
 				public void callBack(String result) {
 

@@ -38,6 +38,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 public class SubmitOrder extends BaseActivity {
 
@@ -280,7 +281,7 @@ public class SubmitOrder extends BaseActivity {
 				CWebService
 						.reqSessionHandler(
 								SubmitOrder.this,
-								"http://api.shop.example/api1_10/v1.0/SubmitOrders.ashx",
+								ServerFinals.WS_SUBMITORDERS,
 								params,
 								new CWebService.WebHandlerCallBack() {
 									@Override
@@ -548,7 +549,7 @@ public class SubmitOrder extends BaseActivity {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("id", String.valueOf(goodsId)));
 			CWebService.reqSessionHandler(SubmitOrder.this,
-					"http://api.shop.example/api1_10/v1.0/GetGoods.ashx", params,
+					ServerFinals.WS_GETGOODS, params,
 					new CWebService.WebHandlerCallBack() {
 						@Override
 						public void callBack(String result) {

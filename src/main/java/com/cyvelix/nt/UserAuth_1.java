@@ -25,6 +25,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 /**
  * First step of user authentication: collects real name, company, position and work number. On
@@ -258,7 +259,7 @@ public class UserAuth_1 extends BaseActivity {
 					params.add(new BasicNameValuePair("pos", userPosition));
 					params.add(new BasicNameValuePair("wnum", userWorkNum));
 					
-					CWebService.callWebHandler("http://service.example/api1_10/v1.0/Auth_Update.ashx", 
+					CWebService.callWebHandler(ServerFinals.WS_AUTH_UPDATE, 
 							params, new CWebService.WebHandlerCallBack() {
 						
 						@Override

@@ -376,7 +376,7 @@ public class UserBasicInfo extends BaseActivity {
 					List<NameValuePair> headerList = new ArrayList<NameValuePair>();
 					headerList.add(new BasicNameValuePair("u", u));
 					headerList.add(new BasicNameValuePair("img1",userCutPicByteStr));
-					CWebService.reqSessionHandler(UserBasicInfo.this, "http://service.example/api1_10/v1.0/UpdateUser.ashx", headerList, new WebHandlerCallBack() {
+					CWebService.reqSessionHandler(UserBasicInfo.this, ServerFinals.WS_UPDATEUSER, headerList, new WebHandlerCallBack() {
 	
 						@Override
 						public void callBack(String info) {
@@ -411,7 +411,7 @@ public class UserBasicInfo extends BaseActivity {
 	private void getUserInfoFromServer(){
 		List<NameValuePair> headerList = new ArrayList<NameValuePair>();
 		headerList.add(new BasicNameValuePair("uid", String.valueOf(0)));
-		CWebService.reqSessionHandler(UserBasicInfo.this, "http://service.example/api1_10/v1.4/GetUserInfo.ashx", headerList, new WebHandlerCallBack() {
+		CWebService.reqSessionHandler(UserBasicInfo.this, ServerFinals.WS_GETUSERINFO, headerList, new WebHandlerCallBack() {
     		
 			@Override
 			public void callBack(String info){

@@ -39,6 +39,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 /**
  * 个人中心-我的订单
@@ -343,9 +344,9 @@ public class UserOrder extends BaseActivity{
 		// Any orderType other than 1 requests the sales list.
 		if(orderType == 1){
 			//1为买到的订单(购买渠道)，2为卖出的订单(发布渠道)
-			reqUrl = "https://shop.example/api1_10/v1.0/PurchasedList.ashx";
+			reqUrl = ServerFinals.WS_PURCHASEDLIST;
 		}else{
-			reqUrl = "https://shop.example/api1_10/v1.0/SalesList.ashx";
+			reqUrl = ServerFinals.WS_SALESLIST;
 		}
 		
 		CWebService.reqSessionHandler(UserOrder.this, reqUrl, params, new CWebService.WebHandlerCallBack() {

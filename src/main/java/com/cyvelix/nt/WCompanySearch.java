@@ -32,6 +32,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 /**
  * Company name picker. A confirmed name returns "content" and "cid" to the caller only when the
@@ -143,7 +144,7 @@ public class WCompanySearch extends BaseActivity implements OnItemClickListener
 		params.add(param);
 		
 		
-		CWebService.callWebHandler("http://app.example/api1_10/v1.0/SearchCompany.ashx", params, new WebHandlerCallBack() 
+		CWebService.callWebHandler(ServerFinals.WS_SEARCHCOMPANY, params, new WebHandlerCallBack() 
 		{			
 			@Override
 			public void callBack(String result) 
@@ -238,7 +239,7 @@ public class WCompanySearch extends BaseActivity implements OnItemClickListener
 			NameValuePair param = new BasicNameValuePair("cn", content);      //CompanyName  
 			params.add(param);
 			
-			CWebService.callWebHandler("http://app.example/api1_10/v1.0/SearchCompany.ashx", params, new WebHandlerCallBack() 
+			CWebService.callWebHandler(ServerFinals.WS_SEARCHCOMPANY, params, new WebHandlerCallBack() 
 			{
 				
 				@Override

@@ -47,6 +47,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import com.cyvelix.nt.finals.ServerFinals;
 
 /**
  * 帖子(吐槽)列表Adapter的实现
@@ -314,7 +315,7 @@ public class AnonymityListAdapter extends BaseAdapter {
 							// The server reply is ignored. The row is removed locally whatever the
 							// outcome.
 							CWebService.reqSessionHandler(mContext,
-									"http://api.example/api1_10/v1.0/DelDynamic.ashx", params1,
+									ServerFinals.WS_DELDYNAMIC, params1,
 									new WebHandlerCallBack() {
 										@Override
 										public void callBack(String result) {
@@ -465,7 +466,7 @@ public class AnonymityListAdapter extends BaseAdapter {
 					params.add(new BasicNameValuePair("oid", String.valueOf(mItem.getDynamicId())));
 
 					CWebService.reqSessionHandler(mContext,
-							"http://api.example/api1_10/v1.0/UpdateZan.ashx", params,
+							ServerFinals.WS_UPDATEZAN, params,
 							new WebHandlerCallBack() {
 								@Override
 								public void callBack(String result) {

@@ -73,6 +73,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import com.cyvelix.nt.finals.ServerFinals;
 
 public class DynamicListAdapter extends BaseAdapter {
 	private Context mContext;
@@ -1693,7 +1694,7 @@ public class DynamicListAdapter extends BaseAdapter {
 					dynamicDBHelper.updateDbDynamicItem(mItem, 0);
 					CWebService.reqSessionHandler(
 							mContext,
-							"http://app.example/api1_10/v1.0/UpdateZan.ashx",
+							ServerFinals.WS_UPDATEZAN,
 							params4, new CWebService.WebHandlerCallBack() {
 								@Override
 								public void callBack(String result) {
@@ -1881,7 +1882,7 @@ public class DynamicListAdapter extends BaseAdapter {
 						CWebService
 								.reqSessionHandler(
 										mContext,
-										"http://app.example/api1_10/v1.1/AddDynamic.ashx",
+										ServerFinals.WS_ADDDYNAMIC,
 										params, new CWebService.WebHandlerCallBack() {
 											@Override
 											public void callBack(String result) {
@@ -1950,7 +1951,7 @@ public class DynamicListAdapter extends BaseAdapter {
 					CWebService
 							.reqSessionHandler(
 									mContext,
-									"http://app.example/api1_10/v1.0/UpdateThank.ashx",
+									ServerFinals.WS_UPDATETHANK,
 									params4, new CWebService.WebHandlerCallBack() {
 										@Override
 										public void callBack(String result) {
@@ -2098,7 +2099,7 @@ public class DynamicListAdapter extends BaseAdapter {
 							CWebService
 									.reqSessionHandler(
 											mContext,
-											"http://app.example/api1_10/v1.0/DelDynamic.ashx",
+											ServerFinals.WS_DELDYNAMIC,
 											params, new CWebService.WebHandlerCallBack() {
 												@Override
 												public void callBack(

@@ -34,6 +34,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import com.cyvelix.nt.finals.ServerFinals;
 
 /**
  * 动态回复列表
@@ -260,7 +261,7 @@ public class DynamicReplyAdapter extends BaseAdapter {
                     params.add(new BasicNameValuePair("oid", String.valueOf(mItem.getId())));
 
                     CWebService.reqSessionHandler(mContext,
-                            "http://api.example/api1_10/v1.0/UpdateThank.ashx",
+                            ServerFinals.WS_UPDATETHANK,
                             params,
                             new CWebService.WebHandlerCallBack() {
                                 @Override

@@ -42,6 +42,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import com.cyvelix.nt.finals.ServerFinals;
 
 /**
  * @description：商品详情动态列表适配器
@@ -451,7 +452,9 @@ public class GoodsDetailsAdapter extends BaseAdapter {
                 mBundle.putInt("replyUserId", 0);
                 mBundle.putString("replyNickName", "");
                 mIntent.putExtras(mBundle);
-                ((Activity) mContext).getParent().startActivityForResult(mIntent, GOODS_EVALU_RQUEST);       
+                // 嵌入页交给父页面，独立页面（LifeCircleChildPager）自己接收结果
+                Activity host = ((Activity) mContext).getParent() != null ? ((Activity) mContext).getParent() : (Activity) mContext;
+                host.startActivityForResult(mIntent, GOODS_EVALU_RQUEST);
             }    
         }
     }
@@ -526,7 +529,7 @@ public class GoodsDetailsAdapter extends BaseAdapter {
                         List<NameValuePair> params = new ArrayList<NameValuePair>();
                         params.add(new BasicNameValuePair("d", pJson));
                         
-                        CWebService.reqSessionHandler(mContext, "http://app.example/api1_10/v1.1/AddDynamic.ashx",params, new CWebService.WebHandlerCallBack() {
+                        CWebService.reqSessionHandler(mContext, ServerFinals.WS_ADDDYNAMIC,params, new CWebService.WebHandlerCallBack() {
                             @Override
                             public void callBack(String result) {
                             }
@@ -585,7 +588,7 @@ public class GoodsDetailsAdapter extends BaseAdapter {
                     params.add(new BasicNameValuePair("styp", "1"));
                     params.add(new BasicNameValuePair("oid", String.valueOf(mItem.getDynamicId())));
 
-                    CWebService.reqSessionHandler(mContext, "http://app.example/api1_10/v1.0/UpdateZan.ashx",params, new CWebService.WebHandlerCallBack() {
+                    CWebService.reqSessionHandler(mContext, ServerFinals.WS_UPDATEZAN,params, new CWebService.WebHandlerCallBack() {
                         @Override
                         public void callBack(String result) {
                         }

@@ -28,6 +28,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import com.cyvelix.nt.finals.ServerFinals;
 
 /**
  * Binds each Goods to a row of item_goodslist. Rows are recycled, so each view state set in one
@@ -227,7 +228,7 @@ public class GoodsListAdapter extends BaseAdapter {
 	    		params.add(new BasicNameValuePair("oid", String.valueOf(mItem.getGoodsId())));
 	    		
 	        	CWebService.reqSessionHandler(mContext, 
-	        			"http://api.example/api1_10/v1.0/UpdateZan.ashx", 
+	        			ServerFinals.WS_UPDATEZAN, 
 	        			params, 
 	        			new CWebService.WebHandlerCallBack(){
 	        		

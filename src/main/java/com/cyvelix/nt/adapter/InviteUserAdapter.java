@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import com.cyvelix.nt.finals.ServerFinals;
 
 /**
  * Binds InviteUser rows. The invite button is the only interactive part, and its state is reset on
@@ -153,7 +154,7 @@ public class InviteUserAdapter extends BaseAdapter {
       			params.add(new BasicNameValuePair("uid",String.valueOf(myId))); //当前用户id
       			params.add(new BasicNameValuePair("iuid",String.valueOf(mItem.getUserId()))); //被邀请人id
       			
-      			CWebService.callWebHandler("http://api.example/api1_10/v1.0/Auth_Invite.ashx",
+      			CWebService.callWebHandler(ServerFinals.WS_Auth_Invite,
       					params,
       					new CWebService.WebHandlerCallBack() {
       						

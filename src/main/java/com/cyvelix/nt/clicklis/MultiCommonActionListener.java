@@ -17,6 +17,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import com.cyvelix.nt.finals.ServerFinals;
 
 /**
  * 此为一通用实现，也可自行定义实现方式
@@ -86,7 +87,7 @@ public class MultiCommonActionListener implements
                         params.add(new BasicNameValuePair("dyid", String
                                 .valueOf(dynamicId)));
                         CWebService.reqSessionHandler(mContext,
-                                "http://api.example/api1_10/v1.0/DelDynamic.ashx",
+                                ServerFinals.WS_DELDYNAMIC,
                                 params,
                                 new CWebService.WebHandlerCallBack()
                                 {

@@ -122,7 +122,7 @@ public class AlritoApi {
         String tmpResult = null;
         try {
             tmpResult = CWebService.synReqSessionHandler(AppManager.getInstance(),
-                    "http://api.example/api1_10/v1.4/GetUserInfo.ashx", params);
+                    ServerFinals.WS_GETUSERINFO, params);
         } catch (CWebService.IoOnMainThreadExecption e2) {
             e2.printStackTrace();
             return null;
@@ -149,7 +149,7 @@ public class AlritoApi {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("fullsingleid", String.valueOf(fullsingleid)));
         
-        CWebService.reqSessionHandler(AppManager.getInstance(), "http://api.example/api1_10/v1.0/GetFullSingle.ashx", 
+        CWebService.reqSessionHandler(AppManager.getInstance(), ServerFinals.WS_GETFULLSINGLE, 
                 params, new CWebService.WebHandlerCallBack() {
             
             @Override
@@ -180,7 +180,7 @@ public class AlritoApi {
     }
     
     public void getSingleListInfo(List<NameValuePair> params, final IApiCallback callback){
-        CWebService.reqSessionHandler(AppManager.getInstance(), "http://api.example/api1_10/v1.0/GetFullSingleList.ashx", 
+        CWebService.reqSessionHandler(AppManager.getInstance(), ServerFinals.WS_GETFULLSINGLELIST, 
                 params, new CWebService.WebHandlerCallBack() {
             
             @Override
@@ -215,7 +215,7 @@ public class AlritoApi {
     public void delDynamic(int dynamicId, final IApiCallback callback){
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("dyid", String.valueOf(dynamicId)));
-        CWebService.reqSessionHandler(AppManager.getInstance(), "http://api.example/api1_10/v1.3/GetDynamicMessageList.ashx", 
+        CWebService.reqSessionHandler(AppManager.getInstance(), ServerFinals.WS_GETDYNAMICMESSAGELIST, 
                 params, new CWebService.WebHandlerCallBack() {
             
             @Override
@@ -232,7 +232,7 @@ public class AlritoApi {
     public void updateAddress(int addressId, final IApiCallback callback){
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("addrid", String.valueOf(addressId)));
-        CWebService.reqSessionHandler(AppManager.getInstance(), "http://api.example/api1_10/v1.0/UpdateUserAddress.ashx", 
+        CWebService.reqSessionHandler(AppManager.getInstance(), ServerFinals.WS_UPDATEUSERADDRESS, 
                 params, new CWebService.WebHandlerCallBack() {
             
             @Override
@@ -249,7 +249,7 @@ public class AlritoApi {
     public void renLingInfo(int fullSingleId, final IApiCallback callback){
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("fullsingleid", String.valueOf(fullSingleId)));
-        CWebService.reqSessionHandler(AppManager.getInstance(), "http://api.example/api1_10/v1.3/GetDynamicMessageList.ashx", 
+        CWebService.reqSessionHandler(AppManager.getInstance(), ServerFinals.WS_GETDYNAMICMESSAGELIST, 
                 params, new CWebService.WebHandlerCallBack() {
             
             @Override
@@ -270,7 +270,7 @@ public class AlritoApi {
         params.add(new BasicNameValuePair("pindex", String.valueOf(pageIndex)));
         params.add(new BasicNameValuePair("psize", String.valueOf(pageSize)));
         params.add(new BasicNameValuePair("dys", dys));
-        CWebService.reqSessionHandler(AppManager.getInstance(), "http://api.example/api1_10/v1.4/GetDynamicList.ashx", 
+        CWebService.reqSessionHandler(AppManager.getInstance(), ServerFinals.WS_GETDYNAMICLIST, 
                 params, new CWebService.WebHandlerCallBack() {
             
             @Override
@@ -461,7 +461,7 @@ public class AlritoApi {
         params.add(new BasicNameValuePair("typ", String.valueOf(type)));
         params.add(new BasicNameValuePair("pindex", String.valueOf(pageIndex)));
         params.add(new BasicNameValuePair("psize", String.valueOf(pageSize)));
-        CWebService.reqSessionHandler(AppManager.getInstance(), "http://api.example/api1_10/v1.0/GetDynamicAnonymous.ashx", 
+        CWebService.reqSessionHandler(AppManager.getInstance(), ServerFinals.WS_GETDYNAMICANONYMOUS, 
                 params, new CWebService.WebHandlerCallBack() {
             
             @Override
@@ -500,7 +500,7 @@ public class AlritoApi {
         params.add(new BasicNameValuePair("pindex", String.valueOf(pageIndex)));
         params.add(new BasicNameValuePair("psize", String.valueOf(pageSize)));
         
-        CWebService.reqSessionHandler(AppManager.getInstance(), "http://api.example/api1_10/v1.3/GetDynamicMessageList.ashx", 
+        CWebService.reqSessionHandler(AppManager.getInstance(), ServerFinals.WS_GETDYNAMICMESSAGELIST, 
                 params, new CWebService.WebHandlerCallBack() {
             
             @Override
@@ -539,7 +539,7 @@ public class AlritoApi {
         params.add(new BasicNameValuePair("pindex", String.valueOf(pageIndex)));
         params.add(new BasicNameValuePair("psize", String.valueOf(pageSize)));
         
-        CWebService.reqSessionHandler(AppManager.getInstance(), "http://api.example/api1_10/v1.0/GetCompanyListByAreaId.ashx", 
+        CWebService.reqSessionHandler(AppManager.getInstance(), ServerFinals.WS_GETCOMPANYLISTBYAREAID, 
                 params, new CWebService.WebHandlerCallBack() {
             
             @Override
@@ -576,7 +576,7 @@ public class AlritoApi {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("img1", imageStr));
 
-        CWebService.reqSessionHandler(AppManager.getInstance(), "http://api.example/api1_10/v1.0/UpdateAPPBackground.ashx",
+        CWebService.reqSessionHandler(AppManager.getInstance(), ServerFinals.WS_UPDATEAPPBACKGROUND,
                 params, new CWebService.WebHandlerCallBack() {
 
                     @Override
@@ -597,7 +597,7 @@ public class AlritoApi {
     
     public void getCard(final IApiCallback callback){
         List<NameValuePair> params = new ArrayList<NameValuePair>();
-        CWebService.reqSessionHandler(AppManager.getInstance(), "http://api.example/api1_10/v1.0/GetCard.ashx", 
+        CWebService.reqSessionHandler(AppManager.getInstance(), ServerFinals.WS_GETCARD, 
                 params, new CWebService.WebHandlerCallBack() {
             
             @Override
@@ -632,7 +632,7 @@ public class AlritoApi {
     public void getCardUser(String userId, final IApiCallback callback){
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("uid", userId));
-        CWebService.reqSessionHandler(AppManager.getInstance(), "http://api.example/api1_10/v1.0/GetCardUser.ashx", 
+        CWebService.reqSessionHandler(AppManager.getInstance(), ServerFinals.WS_GETCARDUSER, 
                 params, new CWebService.WebHandlerCallBack() {
             
             @Override
@@ -668,7 +668,7 @@ public class AlritoApi {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("cid", String.valueOf(cardId)));
         params.add(new BasicNameValuePair("c", String.valueOf(content)));
-        CWebService.reqSessionHandler(AppManager.getInstance(), "http://api.example/api1_10/v1.0/AddReplyCard.ashx", 
+        CWebService.reqSessionHandler(AppManager.getInstance(), ServerFinals.WS_ADDREPLYCARD, 
                 params, new CWebService.WebHandlerCallBack() {
             
             @Override
@@ -685,7 +685,7 @@ public class AlritoApi {
     public void exchangeCardUser(String userId, final IApiCallback callback){
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("uid", String.valueOf(userId)));
-        CWebService.reqSessionHandler(AppManager.getInstance(), "http://api.example/api1_10/v1.0/ExchangeCardUser.ashx", 
+        CWebService.reqSessionHandler(AppManager.getInstance(), ServerFinals.WS_EXCHANGECARDUSER, 
                 params, new CWebService.WebHandlerCallBack() {
             
             @Override
@@ -705,7 +705,7 @@ public class AlritoApi {
         params.add(new BasicNameValuePair("typ", String.valueOf(typ)));
         params.add(new BasicNameValuePair("pindex", String.valueOf(pindex)));
         params.add(new BasicNameValuePair("psize", String.valueOf(psize)));
-        CWebService.reqSessionHandler(AppManager.getInstance(), "http://api.example/api1_10/v1.0/NTSearch.ashx", 
+        CWebService.reqSessionHandler(AppManager.getInstance(), ServerFinals.WS_NTSEARCH, 
                 params, new CWebService.WebHandlerCallBack() {
             
             @Override

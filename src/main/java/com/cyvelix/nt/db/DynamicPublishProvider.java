@@ -34,7 +34,7 @@ public class DynamicPublishProvider extends ContentProvider {
     private SQLiteOpenHelper mOpenHelper;
 
     static {
-        CONTENT_URI = Uri.parse("content://com.cyvelix.nt.im.provider.dynamic.publish/dynamic_publish");
+        CONTENT_URI = Uri.parse("content://com.cyvelix.nt.im.provider.dynamic.publish/dynamicpublish");
         // Unmatched URIs return -1, so every switch below sends them to its default branch.
         URI_MATCHER = new UriMatcher(-1);
         URI_MATCHER.addURI(AUTHORITY, "dynamicpublish", 1);

@@ -41,6 +41,9 @@ public class ServerFinals {
     public static final String WS_GETFULLSINGLE 		      = apiV10BaseUrl	   + "GetFullSingle.ashx"; // 首发详情
     public static final String WS_SUBMITORDERS 		          = apiV10BaseUrl	   + "SubmitOrders.ashx"; // 首发提交订单
     public static final String WS_RENLINGSINGLE				  = apiV10BaseUrl	      + "RenLingFullSingle.ashx";//领取首发
+    public static final String WS_ADDFULLSINGLE			  = apiV10BaseUrl	   + "AddFullSingle.ashx"; // 发布单身资料
+    public static final String WS_ADDFULLSINGLEOBJECT		  = apiV10BaseUrl	   + "AddFullSingleObject.ashx"; // 单身择偶要求
+    public static final String WS_ADDFULLSINGLEDYNAMIC		  = apiV10BaseUrl	   + "AddFullSingleDynamic.ashx"; // 发布单身动态
     
     
     

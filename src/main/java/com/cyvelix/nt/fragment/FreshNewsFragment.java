@@ -487,7 +487,7 @@ public class FreshNewsFragment extends TabViewItemFragment implements ITitleBarC
 			pageSize = 8;
 		}
 		NtContext.getInstance().getAlritoApi()
-				.getDynamicList(tid, typ, pageIndex, pageSize,
+				.getDynamicList(tid, typ, pageIndex, pageSize, "",
 						new AlritoApi.IApiCallback() {
 
 							@Override
@@ -688,7 +688,7 @@ public class FreshNewsFragment extends TabViewItemFragment implements ITitleBarC
 						noneText.setVisibility(View.GONE);
 						anomymityPtrlv.setVisibility(View.VISIBLE);
 						adapterAnon = new AnonymityListAdapter(getActivity(),
-								anomymityPtrlv, dynamicAnonymityList, handle);
+								dynamicAnonymityList, handle);
 						anomymityPtrlv.setAdapter(adapterAnon);
 						anomymityPtrlv.setOnRefreshListener(refreshLis2);
 						anomymityPtrlv.setOnItemClickListener(listItemClickLis);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.cyvelix.nt.DynamicListActiviy;
 import com.cyvelix.nt.DynamicPublish_2;
 import com.cyvelix.nt.DynamicPublish_3;
-import com.cyvelix.nt.MoreSettings;
+import com.cyvelix.nt.UserSet;
 import com.cyvelix.nt.MyAuth;
 import com.cyvelix.nt.QuoteActivity;
 import com.cyvelix.nt.R;
@@ -205,7 +205,7 @@ public class Me extends TabViewItemFragment implements OnClickListener,
 			break;
 		case R.id.moresetting_rl:
 			Intent settingIntent = new Intent(getActivity(),
-					MoreSettings.class);
+					UserSet.class);
 			startActivity(settingIntent);
 			break;
 		default:

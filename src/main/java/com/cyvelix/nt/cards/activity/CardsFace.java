@@ -360,7 +360,7 @@ public class CardsFace extends BaseActivity implements View.OnClickListener,
 			params.add(new BasicNameValuePair("gender", String.valueOf(gender)));
 			params.add(new BasicNameValuePair("img", userCutPicByteStr));
 			CWebService.reqSessionHandler(this,
-					"http://api.example/api1_10/v1.0/UpdateCardGameBasic.ashx",
+					ServerFinals.WS_UPDATECARDGAMEBASE,
 					params,
 					new CWebService.WebHandlerCallBack() {
 						@Override

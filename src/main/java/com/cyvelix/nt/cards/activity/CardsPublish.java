@@ -26,6 +26,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 /**
  * @Description 发布名片页面
@@ -138,7 +139,7 @@ public class CardsPublish  extends BaseActivity implements OnClickListener {
 
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("c", cardContent));//名片内容
-				CWebService.reqSessionHandler(this,"http://cards.example/api1_10/v1.0/AddCard.ashx", params ,new CWebService.WebHandlerCallBack() {
+				CWebService.reqSessionHandler(this,ServerFinals.WS_ADDCARD, params ,new CWebService.WebHandlerCallBack() {
 					@Override
 					public void callBack(String result) {
 						// Dismissed before the result is checked, so it closes on every outcome,

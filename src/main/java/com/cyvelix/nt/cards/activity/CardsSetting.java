@@ -199,7 +199,7 @@ public class CardsSetting extends BaseActivity implements ITitleBarCallback,OnCl
 			// Sent as "0" or "1", the same encoding setGender uses.
 			params.add(new BasicNameValuePair("gender", String.valueOf(gender)));//性别
 			params.add(new BasicNameValuePair("img", userCutPicByteStr));//图片
-			CWebService.reqSessionHandler(this,"http://cards.example/api1_10/v1.0/UpdateCardGameBasic.ashx", params ,new CWebService.WebHandlerCallBack() {
+			CWebService.reqSessionHandler(this,ServerFinals.WS_UPDATECARDGAMEBASE, params ,new CWebService.WebHandlerCallBack() {
 				@Override
 				public void callBack(String result) {
 					if(pDialog!=null){

@@ -29,6 +29,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 /**
  * Edits the requirements for a partner stored in one Demand and submits them with
@@ -271,7 +272,7 @@ public class DemandInfoActivity extends BaseActivity implements View.OnClickList
 		params.add(new BasicNameValuePair("liveaddrid", String.valueOf(demand.getLiveaddrid())));
 		params.add(new BasicNameValuePair("desc", demand.getDesc()));
 
-		String url = "http://app.example/api1_10/v1.0/AddFullSingleObject.ashx";
+		String url = ServerFinals.WS_ADDFULLSINGLEOBJECT;
 		CWebService.reqSessionHandler(this, url, params,
 				new CWebService.WebHandlerCallBack() {
 					@Override

@@ -49,6 +49,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
+import com.cyvelix.nt.finals.ServerFinals;
 
 public class NTActivity extends FragmentActivity implements View.OnClickListener,IConstants,IProtocalConstants{
 
@@ -355,7 +356,7 @@ public class NTActivity extends FragmentActivity implements View.OnClickListener
 		nameParis.add(new BasicNameValuePair("styp","1"));
 		nameParis.add(new BasicNameValuePair("typ","4"));
 		nameParis.add(new BasicNameValuePair("oid",id));
-		HttpBusinessAPI.post("http://api.app.example/api1_10/v1.0/UpdateZan.ashx", nameParis, responseHandler);
+		HttpBusinessAPI.post(ServerFinals.WS_UPDATEZAN, nameParis, responseHandler);
 	}
 	
 	/**
@@ -366,7 +367,7 @@ public class NTActivity extends FragmentActivity implements View.OnClickListener
 		responseCode = 104;
 		List<NameValuePair> nameParis = getNameValuePair();
 		nameParis.add(new BasicNameValuePair("d","{\"dynamic\":{\"type\":\"3\",\"content\":\"\",\"theme\":\"5\",\"repcontent\":\"\",\"repsource\":\"0\",\"dynid\":\""+dynamicId+"\"}}"));
-		HttpBusinessAPI.post("http://api.app.example/api1_10/v1.0/AddDynamic.ashx", nameParis, responseHandler);
+		HttpBusinessAPI.post(ServerFinals.WS_ADDDYNAMIC, nameParis, responseHandler);
 	}
 	
 }

@@ -47,6 +47,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import com.cyvelix.nt.finals.ServerFinals;
 
 /**
  * Shows one single's profile, loaded by id from the server, with a filter popup in the title bar
@@ -602,7 +603,7 @@ public class SingleDetailActivity extends BaseActivity implements ITitleBarCallb
 				}
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("d", pJson));
-				CWebService.reqSessionHandler(SingleDetailActivity.this, "http://api.example/api1_10/v1.1/AddDynamic.ashx", params,
+				CWebService.reqSessionHandler(SingleDetailActivity.this, ServerFinals.WS_ADDDYNAMIC, params,
 						new CWebService.WebHandlerCallBack() {
 					@Override
 					public void callBack(String json) {

@@ -47,6 +47,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 public class SingleInfoActivity extends BaseActivity implements View.OnClickListener, ITitleBarCallback {
 
@@ -481,7 +482,7 @@ public class SingleInfoActivity extends BaseActivity implements View.OnClickList
 				params.add(new BasicNameValuePair("educationid", String.valueOf(singleInfo.getSingleeducationid())));
 				params.add(new BasicNameValuePair("position", singleInfo.getSingleposition()));
 				params.add(new BasicNameValuePair("desc", singleInfo.getSingledesc()));
-				CWebService.reqSessionHandler(SingleInfoActivity.this, "http://examplesoft.example/api1_10/v1.0/AddFullSingle.ashx", params, new CWebService.WebHandlerCallBack() {
+				CWebService.reqSessionHandler(SingleInfoActivity.this, ServerFinals.WS_ADDFULLSINGLE, params, new CWebService.WebHandlerCallBack() {
 					@Override
 					public void callBack(String result) {
 						if (pDialog != null) {

@@ -45,6 +45,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import com.cyvelix.nt.finals.ServerFinals;
 
 public class SinglePublishActivity extends BaseActivity implements
 		ITitleBarCallback {
@@ -390,7 +391,7 @@ public class SinglePublishActivity extends BaseActivity implements
 
 					CWebService.reqSessionHandler(
 							SinglePublishActivity.this,
-							"http://publish.example/api1_10/v1.0/AddFullSingleDynamic.ashx",
+							ServerFinals.WS_ADDFULLSINGLEDYNAMIC,
 							params, new CWebService.WebHandlerCallBack() {
 								@Override
 								public void callBack(String result) {

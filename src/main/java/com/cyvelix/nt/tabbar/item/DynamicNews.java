@@ -2,12 +2,12 @@ package com.cyvelix.nt.tabbar.item;
 
 import android.support.v4.app.Fragment;
 
+import com.cyvelix.nt.fragment.FreshNewsFragment;
 import com.cyvelix.nt.fragment.TabViewItemFragment;
 import com.cyvelix.nt.tabbar.IToolBarItem;
 
 /**
- * This item does not create its content fragment in this class; start() only reads the title bar
- * from it.
+ * Tab showing the fresh-news feed in a FreshNewsFragment.
  */
 public class DynamicNews extends IToolBarItem {
 	private  TabViewItemFragment fragment ;
@@ -17,6 +17,7 @@ public class DynamicNews extends IToolBarItem {
 	@Override
 	public void start()
 	{
+		fragment = FreshNewsFragment.newInstance("");
 		titleBar = fragment.getTitleBar();
 	}
 	

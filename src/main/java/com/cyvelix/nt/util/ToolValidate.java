@@ -1,0 +1,15 @@
+package com.cyvelix.nt.util;
+
+import java.util.regex.Pattern;
+
+/**
+ * 输入校验
+ */
+public class ToolValidate {
+	private static final Pattern EMAIL = Pattern
+			.compile("^[\\w.+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}$");
+
+	public static boolean isEmail(String email) {
+		return email != null && EMAIL.matcher(email).matches();
+	}
+}

@@ -1,0 +1,114 @@
+// Part of the backend stand-in: the in-memory store that its endpoints read and write.
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class Store {
+
+    /** A user as GetUserInfo and Login describe it. */
+    public static class User {
+        public int userId;
+        public int state = 10;
+        public String phone = "";
+        public String pwdMd5 = "";
+        public String nickName = "";
+        public String portrait = "";
+        public String userName = "";
+        public String userEmail = "";
+        public int genderId;
+        public String position = "";
+        public String signature = "";
+        public int companyId;
+        public String companyName = "";
+        public int companyAddressId;
+        public String companyAddress = "";
+        public int areaId;
+        public String areaName = "";
+        public int authed;
+        public int authType;
+        public int contactsUploaded;
+        public String regVeribyCode = "";
+        public String appBackground = "";
+        public String cardPortrait = "";
+        public String workNumber = "";
+        public String contact1 = "";
+        public String contact2 = "";
+        public String contact3 = "";
+
+        public JsonObject basic() {
+            JsonObject b = new JsonObject();
+            b.addProperty("userId", userId);
+            b.addProperty("state", state);
+            b.addProperty("nickName", Backend.encode(nickName));
+            b.addProperty("portrait", portrait);
+            b.addProperty("userName", Backend.encode(userName));
+            b.addProperty("userEmail", Backend.encode(userEmail));
+            b.addProperty("userPhone", phone);
+            b.addProperty("genderId", genderId);
+            b.addProperty("membershipNumber", String.valueOf(1000 + userId));
+            b.addProperty("position", Backend.encode(position));
+            b.addProperty("signature", Backend.encode(signature));
+            b.addProperty("companyId", companyId);
+            b.addProperty("companyName", Backend.encode(companyName));
+            b.addProperty("companyAddressId", companyAddressId);
+            b.addProperty("companyAddress", Backend.encode(companyAddress));
+            b.addProperty("areaId", areaId);
+            b.addProperty("areaName", Backend.encode(areaName));
+            b.addProperty("authed", authed);
+            b.addProperty("authType", authType);
+            b.addProperty("contactsUploaded", contactsUploaded);
+            b.addProperty("regVeribyCode", regVeribyCode);
+            b.addProperty("appBackground", appBackground);
+            b.addProperty("cardPortrait", cardPortrait);
+            b.addProperty("contact1", Backend.encode(contact1));
+            b.addProperty("contact2", Backend.encode(contact2));
+            b.addProperty("contact3", Backend.encode(contact3));
+            b.addProperty("imToken", userId + ":" + regVeribyCode);
+            return b;
+        }
+
+        /** The user-info document of GetUserInfo and Login. */
+        public JsonObject info() {
+            JsonObject result = new JsonObject();
+            result.add("basic", basic());
+            JsonObject auth = new JsonObject();
+            auth.addProperty("userId", userId);
+            auth.addProperty("userName", Backend.encode(userName));
+            auth.addProperty("companyName", Backend.encode(companyName));
+            auth.addProperty("position", Backend.encode(position));
+            auth.addProperty("workNumber", Backend.encode(workNumber));
+            result.add("auth", auth);
+            return result;
+        }
+    }
+
+    public final Map<Integer, User> users = new LinkedHashMap<>();
+    public final Map<String, Integer> sessions = new ConcurrentHashMap<>();
+    /** SMS codes the stand-in made, by phone; the code reaches the user only through here. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private int nextUserId = 1;
+
+    public User addUser(String phone, String pwdMd5, String nickName) {
+        User u = new User();
+        u.userId = nextUserId++;
+        u.phone = phone;
+        u.pwdMd5 = pwdMd5;
+        u.nickName = nickName;
+        u.regVeribyCode = Integer.toHexString(phone.hashCode() ^ u.userId);
+        users.put(u.userId, u);
+        return u;
+    }
+
+    public User byPhone(String phone) {
+        for (User u : users.values()) {
+            if (u.phone.equals(phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the PhotoView library's uk.co.senab.photoview.PhotoView: an ImageView (no pinch zoom).
+package uk.co.senab.photoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class PhotoView extends ImageView {
+
+	public PhotoView(Context context) {
+		super(context);
+	}
+
+	public PhotoView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public PhotoView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+}
