@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 public class AccountApi {
 
-    static void register(Backend b) {
+    AccountApi(Backend b) {
         final Store store = b.store;
 
         b.on("Login", req -> {

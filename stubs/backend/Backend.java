@@ -64,9 +64,13 @@ public class Backend {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private HttpServer server;
 
-    public Backend() {
-        AccountApi.register(this);
-    }
+    // Each area registers its endpoints and keeps its own data.
+    public final AccountApi account = new AccountApi(this);
+    public final PeopleApi people = new PeopleApi(this);
+    public final DynamicApi dynamics = new DynamicApi(this);
+    public final GoodsApi goods = new GoodsApi(this);
+    public final CardApi cards = new CardApi(this);
+    public final SingleApi singles = new SingleApi(this);
 
     public void on(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);

@@ -86,11 +86,36 @@ public class Store {
         }
     }
 
+    /** A company, as the company and account endpoints describe it. */
+    public static class Company {
+        public int companyId;
+        public String name = "";
+        public String emailSuffix = "";
+        public String website = "";
+        public String address = "";
+        public int areaId;
+        public String logo = "";
+        public String intro = "";
+        public String industry = "";
+        public String parIndustry = "";
+    }
+
     public final Map<Integer, User> users = new LinkedHashMap<>();
+    public final Map<Integer, Company> companies = new LinkedHashMap<>();
     public final Map<String, Integer> sessions = new ConcurrentHashMap<>();
     /** SMS codes the stand-in made, by phone; the code reaches the user only through here. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private int nextUserId = 1;
+    private int nextCompanyId = 1;
+
+    public Company addCompany(String name, String emailSuffix) {
+        Company c = new Company();
+        c.companyId = nextCompanyId++;
+        c.name = name;
+        c.emailSuffix = emailSuffix;
+        companies.put(c.companyId, c);
+        return c;
+    }
 
     public User addUser(String phone, String pwdMd5, String nickName) {
         User u = new User();

@@ -8,53 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.cyvelix.nt.app.AppManager;
 import com.cyvelix.nt.common.NtContext;
 import com.cyvelix.nt.start.Phone;
-import com.cyvelix.nt.util.Security;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
 import backend.Store;
 
 /** J1, J2, J6 and J76: the app's start, first-run guide, index and login, on the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class StartPathTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() {
-        backend = Phone.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private Store.User activeUser() {
-        Store.User u = backend.store.addUser("13800000001", Security.md5("secret1"), "amy");
-        u.state = 20;
-        u.contactsUploaded = 1;
-        return u;
-    }
-
-    private Activity login(String phone, String password) {
-        Activity login = Phone.open(new android.content.Intent(Phone.context(), Login.class));
-        ((EditText) login.findViewById(R.id.username_edit)).setText(phone);
-        ((EditText) login.findViewById(R.id.userpswd_edit)).setText(password);
-        login.findViewById(R.id.submit_btn).performClick();
-        return login;
-    }
+public class StartPathTest extends AppTest {
 
     @Test
     public void bootstrapLoadsProvincesAndCitiesFromTheAsset() {
@@ -86,7 +51,7 @@ public class StartPathTest {
 
     @Test
     public void loginRefusesEmptyAndWrongInputAndStoresTheUser() {
-        Store.User u = activeUser();
+        Store.User u = activeUser("13800000001", "amy");
 
         Activity empty = login("", "secret1");
         assertEquals("请填写用户名", ShadowToast.getTextOfLatestToast());
@@ -106,7 +71,7 @@ public class StartPathTest {
 
     @Test
     public void storedSessionOfAnActiveUserReachesMain() {
-        Store.User u = activeUser();
+        Store.User u = activeUser("13800000001", "amy");
         assertNotNull(Phone.next(login(u.phone, "secret1"), 3000));
 
         Activity reached = Phone.follow(Phone.launch(), 3000);

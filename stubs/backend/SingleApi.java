@@ -1,0 +1,8 @@
+// Part of the backend stand-in: singles endpoints.
+package backend;
+
+public class SingleApi {
+
+    SingleApi(Backend b) {
+    }
+}
