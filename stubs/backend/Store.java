@@ -105,6 +105,13 @@ public class Store {
     public final Map<String, Integer> sessions = new ConcurrentHashMap<>();
     /** SMS codes the stand-in made, by phone; the code reaches the user only through here. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Address-book friends of each user, and the users each one follows (by user id). */
+    public final Map<Integer, java.util.Set<Integer>> friends = new ConcurrentHashMap<>();
+    public final Map<Integer, java.util.Set<Integer>> follows = new ConcurrentHashMap<>();
+    /** Each user's uploaded address book (UpdateContacts): phone -> name, in upload order. */
+    public final Map<Integer, Map<String, String>> contacts = new ConcurrentHashMap<>();
+    /** Identity invitations (Auth_Invite): inviter id -> (invited id -> status 1 sent, 2 confirmed, 3 refused). */
+    public final Map<Integer, Map<Integer, Integer>> invites = new ConcurrentHashMap<>();
     private int nextUserId = 1;
     private int nextCompanyId = 1;
 

@@ -47,11 +47,28 @@ public class Phone {
     /** Opens the screen an intent names, as the system would. */
     public static Activity open(Intent intent) {
         try {
+            noSandboxActivities();
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Screens that host others (LocalActivityManager) start them through ActivityThread, which on this Android
+     * version first asks the package manager whether the intent is an SDK-sandbox one; Robolectric's can't answer.
+     * This phone has no SDK-sandbox activities, so the platform flag that asks is turned off.
+     */
+    private static void noSandboxActivities() throws ReflectiveOperationException {
+        String pkg = "com.android.sdksandbox.flags.";
+        Object flags = Class.forName(pkg + "FakeFeatureFlagsImpl").getConstructor(Class.forName(pkg + "FeatureFlags"))
+                .newInstance(Class.forName(pkg + "FeatureFlagsImpl").getConstructor().newInstance());
+        flags.getClass().getMethod("setFlag", String.class, boolean.class).invoke(flags,
+                pkg + "sandbox_activity_sdk_based_context", false);
+        java.lang.reflect.Field field = Class.forName(pkg + "Flags").getDeclaredField("FEATURE_FLAGS");
+        field.setAccessible(true);
+        field.set(null, flags);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */

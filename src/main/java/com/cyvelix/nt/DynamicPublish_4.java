@@ -35,7 +35,6 @@ import org.json.JSONObject;
  */
 public class DynamicPublish_4 extends BaseActivity {
 
-	private static final String WS_ADDGOODS = ServerFinals.WS_DOMAIN + "api1_10/v1.0/AddGoods.ashx";
 	private static final int PHOTO_REQUEST_GALLERY = 202;
 	private static final int[] SPEC_IDS = { R.id.spec1_edit, R.id.spec2_edit, R.id.spec3_edit, R.id.spec4_edit };
 	private static final int[] PRICE_IDS = { R.id.spec1price_edit, R.id.spec2price_edit, R.id.spec3price_edit, R.id.spec4price_edit };
@@ -145,7 +144,7 @@ public class DynamicPublish_4 extends BaseActivity {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("g", g));
 		params.add(new BasicNameValuePair("img1", headerStr));
-		CWebService.reqSessionHandler(this, WS_ADDGOODS, params, new CWebService.WebHandlerCallBack() {
+		CWebService.reqSessionHandler(this, ServerFinals.WS_ADDGOODS, params, new CWebService.WebHandlerCallBack() {
 			@Override
 			public void callBack(String result) {
 				isSubmit = false;

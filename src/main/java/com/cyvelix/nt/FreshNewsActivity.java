@@ -588,6 +588,8 @@ public class FreshNewsActivity extends BaseActivity implements ITitleBarCallback
 						typeString = typeString + " and relationType = 3) and ";
 					else if(typ == 14 && tid == 5)
 						typeString = typeString + " and relationType = 5) and ";
+					else
+						typeString = typeString + " and areaId = " + tid + ") and ";
 					if(loadType == LOADTYPE_MORE && (dynamicList != null && dynamicList.size() > 0)){
 						// For load-more, only rows older than the last loaded item are read. This
 						// relies on dynamicList staying in descending dynamicId order, as the

@@ -1,6 +1,9 @@
 package com.cyvelix.nt;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -8,12 +11,15 @@ import android.os.Bundle;
 import com.cyvelix.nt.app.BaseActivity;
 import com.cyvelix.nt.common.AlritoApi;
 import com.cyvelix.nt.common.NtContext;
+import com.cyvelix.nt.entity.ChatInfoItem;
 import com.cyvelix.nt.fragment.FreshNewsFragment;
 import com.cyvelix.nt.single.utils.ImageUtil;
 import com.cyvelix.nt.util.CWebService;
 import com.cyvelix.nt.util.T;
 import com.cyvelix.nt.util.Tool;
 import com.cyvelix.nt.widget.FraMainTabBar;
+
+import io.rong.imlib.RongIMClient;
 
 import java.io.InputStream;
 
@@ -37,6 +43,50 @@ public class MainActivity extends BaseActivity {
 		setContentView(R.layout.act_main);
 		tabBar = new FraMainTabBar();
 		getSupportFragmentManager().beginTransaction().add(R.id.maintabbar_line, tabBar).commit();
+		// 连接 IM 并接收消息；收到消息后 NtContext 发出 NT_IM_CARDMSG_COUNT
+		NtContext.getInstance().IM_Login(new RongIMClient.ConnectCallback() {
+
+			@Override
+			public void onSuccess(String userId) {
+				NtContext.getInstance().receiveMessage();
+			}
+
+			@Override
+			public void onError(RongIMClient.ConnectCallback.ErrorCode errorCode) {
+			}
+		});
+	}
+
+	@Override
+	protected void onPostResume() {
+		super.onPostResume();
+		registerReceiver(unreadReceiver, new IntentFilter("NT_IM_CARDMSG_COUNT"));
+		updateUnreadCount();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		unregisterReceiver(unreadReceiver);
+	}
+
+	private BroadcastReceiver unreadReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			updateUnreadCount();
+		}
+	};
+
+	/**
+	 * 底部角标：消息页为未读系统通知与会话未读数之和，发现页为牌子未读数
+	 */
+	private void updateUnreadCount() {
+		int unread = NtContext.getInstance().getSystemUnreadMsg();
+		for (ChatInfoItem item : NtContext.getInstance().getConversations()) {
+			unread += item.unreadCount;
+		}
+		tabBar.setUnreadMesssageCount(unread);
+		tabBar.setCardUnreadMesssageCount(NtContext.getInstance().getCardUnreadCount());
 	}
 
 	public void setPath(String path) {

@@ -177,6 +177,11 @@ public class MyAuth extends BaseActivity{
 		// The listener sits on the whole left container, so a tap anywhere in that area closes the
 		// screen, not only a tap on the image.
 		titleLeftRel.setOnClickListener(titleLeftImageClickLis);
+		authinfoBtn.setOnClickListener(updateAuthInfoClickLis);
+		inviteBtn.setOnClickListener(inviteToAuth2ClickLis);
+		emailValidateBtn.setOnClickListener(reSendEmailClickLis);
+		countDownObj = new CountDownButton(30000,1000);
+		countDownObj.init(this, emailValidateBtn);
 		
 	}
 	

@@ -9,10 +9,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyvelix.nt.app.BaseActivity;
+import com.cyvelix.nt.common.NtContext;
+import com.cyvelix.nt.finals.ServerFinals;
+import com.cyvelix.nt.util.CWebService;
+
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
 
 /**
- * Settings screen with a custom title bar. The left button closes it and the message-notification
- * row opens MsgNotify.
+ * Settings screen with a custom title bar. The left button closes it, the message-notification
+ * row opens MsgNotify and the logout row ends the session (Logout) and returns to Login.
  */
 public class UserSet extends BaseActivity
 {
@@ -55,7 +62,26 @@ public class UserSet extends BaseActivity
 		//add event
 		titleLeftRel.setOnClickListener(titleLeftImageClickLis);
 		msgNotifyRel.setOnClickListener(msgNotifyClick);
+		findViewById(R.id.logout_rel).setOnClickListener(logoutClick);
 	}
+
+	private View.OnClickListener logoutClick = new View.OnClickListener()
+	{
+		@Override
+		public void onClick(View v)
+		{
+			CWebService.reqSessionHandler(UserSet.this, ServerFinals.WS_LOGOUT, new ArrayList<NameValuePair>(), new CWebService.WebHandlerCallBack() {
+				@Override
+				public void callBack(String result) {
+					NtContext.getInstance().logout(UserSet.this);
+					Intent intent = new Intent(UserSet.this, Login.class);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					startActivity(intent);
+					finish();
+				}
+			});
+		}
+	};
 	
 	private View.OnClickListener titleLeftImageClickLis = new View.OnClickListener()
 	{

@@ -114,7 +114,7 @@ public class ChatAdapter extends BaseAdapter {
 		}
 		ViewHolder holder;
 		if (convertView != null && convertView.getTag() != null) {
-			holder = (ViewHolder) convertView.getTag(R.drawable.ic_launcher_nt_a);
+			holder = (ViewHolder) convertView.getTag(R.drawable.ic_link);
 		}else{
 			// The layout side is chosen only when a new row is inflated.
 			if (isSent) {

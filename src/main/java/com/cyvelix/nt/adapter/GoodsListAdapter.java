@@ -118,6 +118,7 @@ public class GoodsListAdapter extends BaseAdapter {
 		holder.priceText.setOnClickListener(new GoodsLis(item));
 		
 		holder.zanText.setText(String.valueOf( item.getZanCount() ));
+		holder.zanLine.setOnClickListener(new ZanLis(item));
 		
 		// The trailing space keeps the name from touching the badge drawn to its right.
 		holder.nickText.setText(item.getNickName()+" "); //space

@@ -3,9 +3,11 @@ package com.cyvelix.nt.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.cyvelix.nt.CardMessage;
 import com.cyvelix.nt.common.NtContext;
+import com.cyvelix.nt.service.NtService;
 import com.cyvelix.nt.single.bean.AreaData;
 import com.cyvelix.nt.single.bean.Demand;
 import com.cyvelix.nt.single.bean.Dynamic;
@@ -131,6 +133,8 @@ public class AppManager extends Application implements
         MobclickAgent.openActivityDurationTrack(false);
 
         initNetState();
+        // 监听网络变化，断网时提示
+        startService(new Intent(this, NtService.class));
         // The area file is parsed off the main thread. Until it finishes, the province and city
         // getters return null.
         new Thread(new Runnable() {

@@ -2,6 +2,7 @@ package com.cyvelix.nt.common;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
@@ -90,6 +91,16 @@ public class NtContext {
 		return true;
 	}
 
+	/**
+	 * 退出登录：清除保存的用户
+	 */
+	public void logout(Context context) {
+		prefs(context).edit().remove(KEY_RESULT).commit();
+		mUserInfo = null;
+		mUserAuthInfo = null;
+		mImToken = null;
+	}
+
 	private SharedPreferences prefs(Context context) {
 		return context.getApplicationContext().getSharedPreferences(PREFS,
 				Context.MODE_PRIVATE);
@@ -98,6 +109,9 @@ public class NtContext {
 	private void load(Context context) {
 		String saved = prefs(context).getString(KEY_RESULT, null);
 		if (saved == null) {
+			mUserInfo = null;
+			mUserAuthInfo = null;
+			mImToken = null;
 			return;
 		}
 		try {
@@ -230,7 +244,11 @@ public class NtContext {
 			cv.put("read", 0);
 			mContext.getContentResolver().bulkInsert(CardMsgProvider.CONTENT_URI,
 					new ContentValues[] { cv });
+		} else {
+			return;
 		}
+		// 未读数变了：牌子页和主页刷新角标
+		mContext.sendBroadcast(new Intent("NT_IM_CARDMSG_COUNT"));
 	}
 
 	private static long sentTime(RongIMClient.Message message) {

@@ -94,6 +94,7 @@ public class ServerFinals {
     public static final String WS_GETMYGOODS                  = apiV10BaseUrl      + "GetMyGoods.ashx"; //获取我的货源
     
     public static final String WS_GETGOODS                    = apiV10BaseUrl      + "GetGoods.ashx"; //获取货源
+    public static final String WS_ADDGOODS                    = apiV10BaseUrl      + "AddGoods.ashx"; //保存货源
     public static final String WS_GETGOODSLIST                = apiV10BaseUrl      + "GetGoodsList.ashx"; //获取货源
     
     public static final String WS_GETTHEMES                   = apiV10BaseUrl      + "GetThemes.ashx"; //获取八大分类

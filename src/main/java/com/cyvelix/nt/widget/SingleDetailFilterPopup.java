@@ -17,6 +17,9 @@ import com.cyvelix.nt.util.CWebService;
 import com.cyvelix.nt.util.T;
 import com.cyvelix.nt.util.Tool;
 import com.cyvelix.nt.util.UserAuthedShowUtils;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.weixin.media.CircleShareContent;
+import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -25,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 单身详情页标题栏右侧的下拉菜单：分享；尚未认领时可认领。
+ * 单身详情页标题栏右侧的下拉菜单：分享（该单身的分享页）；尚未认领时可认领。
  */
 public class SingleDetailFilterPopup {
 
@@ -69,6 +72,7 @@ public class SingleDetailFilterPopup {
 			@Override
 			public void onClick(View v) {
 				dismiss();
+				setShareContent((SingleDetailActivity) context);
 				((SingleDetailActivity) context).showShareDialog();
 			}
 		});
@@ -83,6 +87,28 @@ public class SingleDetailFilterPopup {
 			}
 		});
 		popupwindow.showAsDropDown(anchor, 0, 0);
+	}
+
+	/** 分享内容：该单身的分享页，发到微信好友和朋友圈 */
+	private void setShareContent(SingleDetailActivity activity) {
+		String url = String.format(ServerFinals.WS_SINGLE_SHARE, String.valueOf(dynamicId), fullSingleId);
+		String title = blindInfo == null ? "" : blindInfo.getSinglename();
+		UMImage image = null;
+		if (blindInfo != null && blindInfo.getImages() != null && blindInfo.getImages().size() > 0) {
+			image = new UMImage(activity, blindInfo.getImages().get(0).getPath());
+		}
+		WeiXinShareContent weixinContent = new WeiXinShareContent();
+		weixinContent.setTitle(title);
+		weixinContent.setShareContent(url);
+		weixinContent.setShareImage(image);
+		weixinContent.setTargetUrl(url);
+		activity.getSocialService().setShareMedia(weixinContent);
+		CircleShareContent circleMedia = new CircleShareContent();
+		circleMedia.setTitle(title);
+		circleMedia.setShareContent(url);
+		circleMedia.setShareImage(image);
+		circleMedia.setTargetUrl(url);
+		activity.getSocialService().setShareMedia(circleMedia);
 	}
 
 	/** 认领该单身信息 */

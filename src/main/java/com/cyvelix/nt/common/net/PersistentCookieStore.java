@@ -15,13 +15,13 @@ import java.util.Map;
 
 /**
  * 保存到 SharedPreferences 的 Cookie，应用重启后会话仍在。
- * 每次请求都会 new 一个实例，所以内容放在所有实例共用的静态表里，首次使用时从文件读入，每次修改都写回文件。
+ * 每次请求都会 new 一个实例，所以每个实例都从文件读入，每次修改都写回文件。
  */
 public class PersistentCookieStore implements java.net.CookieStore {
 	private static final String COOKIE_PREFS = "CookiePrefsFile";
 	/** 键为 name|domain|path */
-	private static Map<String, Entry> sCookies;
-	private static SharedPreferences sPrefs;
+	private final Map<String, Entry> sCookies = new LinkedHashMap<String, Entry>();
+	private final SharedPreferences sPrefs;
 
 	private static class Entry {
 		HttpCookie cookie;
@@ -30,16 +30,13 @@ public class PersistentCookieStore implements java.net.CookieStore {
 	}
 
 	public PersistentCookieStore(Context context) {
+		sPrefs = context.getApplicationContext().getSharedPreferences(
+				COOKIE_PREFS, Context.MODE_PRIVATE);
 		synchronized (PersistentCookieStore.class) {
-			if (sCookies == null) {
-				sPrefs = context.getApplicationContext().getSharedPreferences(
-						COOKIE_PREFS, Context.MODE_PRIVATE);
-				sCookies = new LinkedHashMap<String, Entry>();
-				for (Map.Entry<String, ?> it : sPrefs.getAll().entrySet()) {
-					Entry e = fromJson(String.valueOf(it.getValue()));
-					if (e != null && !isExpired(e)) {
-						sCookies.put(it.getKey(), e);
-					}
+			for (Map.Entry<String, ?> it : sPrefs.getAll().entrySet()) {
+				Entry e = fromJson(String.valueOf(it.getValue()));
+				if (e != null && !isExpired(e)) {
+					sCookies.put(it.getKey(), e);
 				}
 			}
 		}
@@ -143,7 +140,7 @@ public class PersistentCookieStore implements java.net.CookieStore {
 		}
 	}
 
-	private static void removeExpired() {
+	private void removeExpired() {
 		Iterator<Map.Entry<String, Entry>> it = sCookies.entrySet().iterator();
 		SharedPreferences.Editor editor = null;
 		while (it.hasNext()) {

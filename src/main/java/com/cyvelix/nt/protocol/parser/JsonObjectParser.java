@@ -30,7 +30,12 @@ public abstract class JsonObjectParser<T> {
 	public T parse(JsonReader reader) throws IOException, ParseException,
 			InternalException {
 		try {
-			return jsonParse(reader);
+			T result = jsonParse(reader);
+			if (result == null) {
+				// Gson 读到空文档时返回 null，不抛异常
+				throw new ParseException("empty body");
+			}
+			return result;
 		} catch (JSONException e) {
 			throw new ParseException(e);
 		} catch (JsonParseException e) {

@@ -296,6 +296,7 @@ public class DemandInfoActivity extends BaseActivity implements View.OnClickList
 							fullSingleId = jo.getInt("fullsingleobjectid");
 							AppManager.getInstance().setFullsingleobjectid(fullSingleId);
 							demand.setFullsingleobjectid(fullSingleId);
+							AppManager.getInstance().setDemand(demand);
 							
 							Intent intent = new Intent();
 							Bundle bundle = new Bundle();

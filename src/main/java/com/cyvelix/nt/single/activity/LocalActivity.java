@@ -1,5 +1,7 @@
 package com.cyvelix.nt.single.activity;
 
+import android.os.Bundle;
+
 import com.cyvelix.nt.app.AppManager;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -10,6 +12,12 @@ public class LocalActivity extends NTActivity implements BDLocationListener{
 
 	public LocationClient mLocClient = null;
 	protected boolean isReceiveLocation = false;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		startLocate();
+	}
 	
 	// 启动定位
 	protected void startLocate() {

@@ -65,7 +65,10 @@ public class NTActivity extends FragmentActivity implements View.OnClickListener
 	protected ImageView mLeftImage,mRightImage;
 	protected Context mContext;//当前类上下文环境
 	
-	public void getTopView() {}
+	public void getTopView() {
+		mCenterText = (TextView) findViewById(R.id.top_action_title);
+		mRightImage = (ImageView) findViewById(R.id.top_action_go_image);
+	}
 	
 	@Override
 	@SuppressLint("NewApi")

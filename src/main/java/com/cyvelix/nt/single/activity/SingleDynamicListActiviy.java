@@ -11,11 +11,11 @@ import com.cyvelix.nt.ntinterface.IRefreshListView;
 
 /**
  * SinglePager 的"动态"页（嵌在 LocalActivityManager 中，无标题栏）：单身主题 themeid 的动态。
- * GetDynamicList tid 为 themeid，typ 为筛选：8 看男生，9 看女生，10 全部（默认）。
+ * GetDynamicList tid 为 themeid，typ 21（全部）；筛选 8 看男生、9 看女生时 typ 为 8/9，10 回到全部。
  */
 public class SingleDynamicListActiviy extends BaseActivity implements IRefreshListView {
 
-	private static final int FILTER_ALL = 10;
+	private static final int THEME_TYPE = 21;
 
 	private DynamicListLoader loader;
 
@@ -24,7 +24,7 @@ public class SingleDynamicListActiviy extends BaseActivity implements IRefreshLi
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 3 && msg.obj instanceof Integer)
-				loader.load(loader.tid, (Integer) msg.obj);
+				loader.load(loader.tid, (Integer) msg.obj == 10 ? THEME_TYPE : (Integer) msg.obj);
 		}
 	};
 
@@ -33,7 +33,7 @@ public class SingleDynamicListActiviy extends BaseActivity implements IRefreshLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_anonymous);
 		loader = new DynamicListLoader(this, handle, 3);
-		loader.load(getIntent().getIntExtra("themeid", 5), FILTER_ALL);
+		loader.load(getIntent().getIntExtra("themeid", 5), THEME_TYPE);
 	}
 
 	@Override

@@ -26,6 +26,7 @@ import com.cyvelix.nt.WEditText;
 import com.cyvelix.nt.app.AppManager;
 import com.cyvelix.nt.app.BaseActivity;
 import com.cyvelix.nt.entity.SingleInfo;
+import com.cyvelix.nt.single.bean.Single;
 import com.cyvelix.nt.single.core.IConstants;
 import com.cyvelix.nt.single.utils.DateUtil;
 import com.cyvelix.nt.single.utils.ImageUtil;
@@ -147,7 +148,7 @@ public class SingleInfoActivity extends BaseActivity implements View.OnClickList
 		type = getIntent().getIntExtra("type", 4);
 		fullSingleObjectId = getIntent().getIntExtra("fullsingleobjectid", 0);
 		singleUserId = getIntent().getIntExtra("singleuserid", 0);
-		singlePhone = getIntent().getStringExtra("singlephone");
+		singlePhone = getIntent().hasExtra("singlephone") ? getIntent().getStringExtra("singlephone") : "";
 		singleInfo = getIntent().getParcelableExtra("singleinfo");
 		if (singleInfo == null) {
 			singleInfo = new SingleInfo();
@@ -507,6 +508,9 @@ public class SingleInfoActivity extends BaseActivity implements View.OnClickList
 										} else {
 											fullSingleId = resFullSingleId;
 											singleInfo.setFullsingleid(fullSingleId);
+											Single single = new Single();
+											single.setName(singleInfo.getSinglename());
+											AppManager.getInstance().setSingle(single);
 											T.showShort(SingleInfoActivity.this, "操作成功");
 											Intent intent = new Intent();
 											Bundle bundle = new Bundle();

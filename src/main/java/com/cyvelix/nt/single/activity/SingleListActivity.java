@@ -30,7 +30,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * SinglePager 的"待解救"页（嵌在 LocalActivityManager 中，无标题栏）：GetFullSingleList（pindex、psize、typ 筛选 1/2/3），
+ * SinglePager 的"待解救"页（嵌在 LocalActivityManager 中，无标题栏）：GetFullSingleList（pindex、psize、typ 筛选：1 看男生，2 看女生，3 全部（默认）），
  * 点击一行打开 SingleDetailActivity。
  */
 public class SingleListActivity extends BaseActivity {
@@ -43,7 +43,7 @@ public class SingleListActivity extends BaseActivity {
 	private TextView noneText;
 	private SingleListAdapter adapter;
 	private List<NtSingleInfo.NtSingleItem> singles = new ArrayList<NtSingleInfo.NtSingleItem>();
-	private int filter = 1;
+	private int filter = 3;
 	private int pageIndex = 1;
 
 	/** what 3：SinglePager 的筛选，obj 为 1/2/3 */
