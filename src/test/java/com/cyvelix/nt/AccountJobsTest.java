@@ -398,13 +398,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(message, Phone.waitUntil(() -> message.equals(ShadowToast.getTextOfLatestToast()), 3000));
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     /** Taps a row that opens an editor for a result, types the text there, confirms, and hands the result back. */
     private static void edit(Activity parent, int row, String text) {

@@ -3,7 +3,9 @@ package com.cyvelix.nt;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cyvelix.nt.start.Phone;
 import com.cyvelix.nt.util.Security;
@@ -52,6 +54,14 @@ public abstract class AppTest {
     /** Logs the user in through the Login screen and returns the main screen it leads to. */
     protected MainActivity loggedIn(Store.User u) {
         return (MainActivity) Phone.next(login(u.phone, "secret1"), 3000);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     @SuppressWarnings("unchecked")

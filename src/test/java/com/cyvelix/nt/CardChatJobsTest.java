@@ -146,13 +146,7 @@ public class CardChatJobsTest extends AppTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 
     private static boolean shows(View root, int id, String text) {
         View v = root.findViewById(id);

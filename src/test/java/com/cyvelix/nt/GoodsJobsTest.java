@@ -38,9 +38,6 @@ import backend.Store;
 /** J43..J48 and the goods item of DynamicPublish_4: the life circle's goods, goods detail, buying, paying, my orders, my goods. */
 public class GoodsJobsTest extends AppTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Opens the screen the activity started for a result. */
     private static Activity child(Activity from) {

@@ -78,13 +78,7 @@ public class PeopleJobsTest extends AppTest {
         return bar.getFragementById(tabId).getView();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 
     private static String started(Activity from) {
         Intent i = shadowOf(from).getNextStartedActivity();

@@ -397,9 +397,6 @@ public class SingleJobsTest extends AppTest {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static List<String> texts(ViewGroup group) {
         List<String> texts = new ArrayList<>();
