@@ -888,11 +888,11 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			// Any failure in get, such as an out-of-range position, leaves item null, and the
+			// The position counts the list's header; a failure in get leaves item null, and the
 			// click is ignored.
 			NtSearchItem_Dynamic item = null;
 			try {
-				item = dynamicList.get(position);
+				item = dynamicList.get(position - mListView.getHeaderViewsCount());
 			} catch (Exception e) {			
 			}
 			
@@ -930,7 +930,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 				long id) {
 			NtBaseCompanyInfo item = null;
 			try {
-				item = companycList.get(position);
+				item = companycList.get(position - mListView.getHeaderViewsCount());
 			} catch (Exception e) {			
 			}
 			
@@ -953,7 +953,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 				long id) {
 			NtBaseUserInfo item = null;
 			try {
-				item = userList.get(position);
+				item = userList.get(position - mListView.getHeaderViewsCount());
 			} catch (Exception e) {			
 			}
 			

@@ -22,6 +22,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyvelix.nt.protocol.NtSearchItem_Dynamic;
 import com.cyvelix.nt.start.Phone;
 import com.cyvelix.nt.util.Bimp;
 import com.cyvelix.nt.widget.PublishPopup;
@@ -281,6 +282,10 @@ public class DynamicPublishJobsTest extends AppTest {
         search.findViewById(R.id.tvDynamicMore).performClick();
         ListView more = feedList(search);
         assertTrue(Phone.waitUntil(() -> more.getAdapter() != null && more.getAdapter().getCount() >= 4, 3000));
+        int second = more.getHeaderViewsCount() + 1;
+        more.performItemClick(null, second, 0);
+        Intent details = shadowOf(search).getNextStartedActivity();
+        assertEquals((int) ((NtSearchItem_Dynamic) more.getAdapter().getItem(second)).getDynamicId(), details.getIntExtra("dynamicId", 0));
 
         search.findViewById(R.id.llCompanyPart1).performClick();
         assertEquals(CompanyInformation.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
