@@ -196,6 +196,18 @@ public class SingleJobsTest extends AppTest {
         Intent friends = shadowOf(chooser).getNextStartedActivity();
         assertEquals(RelationCommon.class.getName(), friends.getComponent().getClassName());
         assertEquals(1, friends.getIntExtra("userfilter", 0));
+        Store.User bob = authed("13800000002", "bob");
+        backend.store.contacts.put(amy.userId, new java.util.HashMap<>(java.util.Collections.singletonMap(bob.phone, "Bob")));
+        Activity relations = Phone.open(friends);
+        ListView book = relations.findViewById(R.id.load_more_small_image_list_view);
+        assertTrue(Phone.waitUntil(() -> rows(book) == 1, 3000));
+        book.performItemClick(null, 1, 0);
+        Activity friend = Phone.next(relations, 1000);
+        fillProfile(friend, "小白");
+        friend.findViewById(R.id.title_right).performClick();
+        assertTrue(Phone.waitUntil(friend::isFinishing, 3000));
+        SingleApi.Single saved = backend.singles.singles.values().iterator().next();
+        assertEquals("2|" + bob.userId, saved.type + "|" + saved.singleUserId);
         kinds.performItemClick(null, 0, 0); // myself: no phone row
         Activity mine = Phone.next(chooser, 1000);
         assertEquals(View.GONE, mine.findViewById(R.id.phone_line).getVisibility());

@@ -118,7 +118,7 @@ public class CWebService {
 			if (nameValuePairs.size() > 0) {
 				FormEncodingBuilder formBodyBuilder = new FormEncodingBuilder();
 				for (NameValuePair it : nameValuePairs) {
-					formBodyBuilder.add(it.getName(), it.getValue());
+					formBodyBuilder.add(it.getName(), it.getValue() == null ? "" : it.getValue());
 				}
 				request = new Request.Builder().url(url)
 						.post(formBodyBuilder.build()).build();

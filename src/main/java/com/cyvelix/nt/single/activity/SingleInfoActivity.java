@@ -148,7 +148,7 @@ public class SingleInfoActivity extends BaseActivity implements View.OnClickList
 		type = getIntent().getIntExtra("type", 4);
 		fullSingleObjectId = getIntent().getIntExtra("fullsingleobjectid", 0);
 		singleUserId = getIntent().getIntExtra("singleuserid", 0);
-		singlePhone = getIntent().hasExtra("singlephone") ? getIntent().getStringExtra("singlephone") : "";
+		singlePhone = getIntent().getStringExtra("singlephone");
 		singleInfo = getIntent().getParcelableExtra("singleinfo");
 		if (singleInfo == null) {
 			singleInfo = new SingleInfo();
