@@ -2,7 +2,6 @@ package com.cyvelix.nt;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Window;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,7 +19,6 @@ public class GuidePagesActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.act_guide);
 		final View enter = findViewById(R.id.btnEnter);
 		ViewPager pager = (ViewPager) findViewById(R.id.viewPager);

@@ -2,7 +2,6 @@ package com.cyvelix.nt;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Window;
 import android.view.View;
 
 import com.cyvelix.nt.app.BaseActivity;
@@ -15,7 +14,6 @@ public class Index extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.act_index);
 		findViewById(R.id.index_login_btn).setOnClickListener(new View.OnClickListener() {
 

@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.view.Window;
 
 import com.cyvelix.nt.app.BaseActivity;
 import com.cyvelix.nt.common.AlritoApi;
@@ -41,7 +40,6 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.act_main);
 		tabBar = new FraMainTabBar();
 		getSupportFragmentManager().beginTransaction().add(R.id.maintabbar_line, tabBar).commit();

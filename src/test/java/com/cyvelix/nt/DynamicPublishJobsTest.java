@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -218,7 +219,15 @@ public class DynamicPublishJobsTest extends AppTest {
         assertEquals(20, d.themeId);
         assertEquals("http://www.example.org/a", d.repUrl);
         assertTrue(Phone.waitUntil(() -> shows(feedList(section), "值得一看"), 3000));
-        assertEquals("好文章", ((TextView) rows(feedList(section)).get(0).findViewById(R.id.pc_text)).getText().toString());
+        View row = rows(feedList(section)).get(0);
+        assertEquals("好文章", ((TextView) row.findViewById(R.id.pc_text)).getText().toString());
+        for (View v = row.findViewById(R.id.pc_line); v != row; v = (View) v.getParent()) {
+            assertEquals(View.VISIBLE, v.getVisibility());
+        }
+        row.findViewById(R.id.pc_line).performClick();
+        Activity page = Phone.next(section, 1000);
+        assertEquals(WebAlrito.class, page.getClass());
+        assertEquals("http://www.example.org/a", page.getIntent().getStringExtra("objectId"));
     }
 
     /** The page's title arrives, and the quote button opens the publish screen for it. */
