@@ -7,9 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,10 +64,8 @@ public class AccountApi {
             }
             store.smsCodes.remove(phone);
             Store.User u = store.addUser(phone, req.get("pw"), nick);
-            String avatar = req.get("h").replaceAll("\\s", "");
-            if (!avatar.isEmpty()) {
-                avatars.put(u.userId, Base64.getDecoder().decode(avatar));
-                u.portrait = "http://media.example/portrait/" + u.userId + ".jpg";
+            if (!req.get("h").trim().isEmpty()) {
+                u.portrait = store.keep("http://media.example/portrait/" + u.userId + "_", req.get("h"));
             }
             req.login(store, u.userId);
             JsonObject result = new JsonObject();
@@ -255,8 +251,6 @@ public class AccountApi {
     private static final Pattern PHONE = Pattern.compile("1\\d{10}");
     private final Random random = new Random();
 
-    /** Registration avatars as uploaded, by user id. */
-    public final Map<Integer, byte[]> avatars = new HashMap<>();
     /** Activation mails sent, one address per mail. */
     public final List<String> mails = new ArrayList<>();
     public final List<Application> applications = new ArrayList<>();

@@ -1,5 +1,6 @@
 // Stand-in for the app's backend server, which can't be had here: a plain HTTP server with an in-memory store.
 // Every endpoint has the path /api1_10/<ver>/<Name>.ashx; it is routed on <Name>. Answers are {resultcode, result}.
+// A GET of the path of an uploaded image answers with its bytes.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -101,9 +102,11 @@ public class Backend {
         form.putAll(parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
         Request req = new Request(form, sessionUser(ex.getRequestHeaders().getFirst("Cookie")));
         Endpoint endpoint = endpoints.get(name);
-        byte[] body;
+        byte[] body = "GET".equals(ex.getRequestMethod()) ? store.files.get(path) : null;
         int status = 200;
-        if (endpoint == null) {
+        if (body != null) {
+            ex.getResponseHeaders().add("Content-Type", "application/octet-stream");
+        } else if (endpoint == null) {
             status = 404;
             body = ("no endpoint " + name).getBytes(StandardCharsets.UTF_8);
         } else {

@@ -57,7 +57,6 @@ public class CardApi {
     public final List<Push> pushes = new ArrayList<>();
     private final Random random = new Random();
     private int nextCardId = 1;
-    private int nextFace = 1;
     private final Store store;
 
     CardApi(Backend b) {
@@ -139,7 +138,7 @@ public class CardApi {
             return Backend.answer(1);
         });
 
-        // gender 0/1; img the base64 face, "" keeps the current one. Only the face's URL is kept.
+        // gender 0/1; img the base64 face, "" keeps the current one. The face is kept as an uploaded image.
         b.on("UpdateCardGameBasic", req -> {
             Store.User me = store.users.get(req.sessionUser);
             if (me == null) {
@@ -151,7 +150,7 @@ public class CardApi {
             }
             me.genderId = Integer.parseInt(gender);
             if (!req.get("img").trim().isEmpty()) {
-                me.cardPortrait = "http://app-backend.example/cardface/" + me.userId + "_" + nextFace++ + ".jpg";
+                me.cardPortrait = store.keep("http://app-backend.example/cardface/" + me.userId + "_", req.get("img"));
             }
             JsonObject result = new JsonObject();
             result.addProperty("gender", me.genderId);

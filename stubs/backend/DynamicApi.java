@@ -75,8 +75,6 @@ public class DynamicApi {
 
     public final Map<Integer, Theme> themes = new LinkedHashMap<>();
     public final Map<Integer, Dynamic> dynamics = new LinkedHashMap<>();
-    /** Uploaded images (decoded bytes) by the URL they are given. */
-    public final Map<String, byte[]> images = new LinkedHashMap<>();
     private int nextDynamicId = 1;
     private int nextReplyId = 1;
     private int clock = (int) (System.currentTimeMillis() / 1000);
@@ -388,11 +386,8 @@ public class DynamicApi {
     /** Keeps img1..img6 (base64, line breaks allowed) and gives each an absolute URL on this server. */
     private void addImages(Dynamic d, Backend.Request req) {
         for (int i = 1; i <= 6; i++) {
-            String b64 = req.get("img" + i).replaceAll("\\s", "");
-            if (!b64.isEmpty()) {
-                String url = "http://media.example/upload/" + (images.size() + 1) + ".jpg";
-                images.put(url, Base64.getDecoder().decode(b64));
-                d.images.add(url);
+            if (!req.get("img" + i).trim().isEmpty()) {
+                d.images.add(store.keep("http://media.example/upload/", req.get("img" + i)));
             }
         }
     }

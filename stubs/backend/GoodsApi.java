@@ -188,7 +188,7 @@ public class GoodsApi {
                 goods.put(item.goodsId, item);
             }
             if (!req.get("img1").trim().isEmpty()) {
-                item.header = "http://app-backend.example/goods/" + item.goodsId + ".jpg";
+                item.header = store.keep("http://app-backend.example/goods/" + item.goodsId + "_", req.get("img1"));
             }
             JsonObject result = new JsonObject();
             result.addProperty("goodsid", item.goodsId);

@@ -8,7 +8,6 @@ import com.google.gson.JsonParser;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -28,8 +27,6 @@ public class PeopleApi {
     public final List<Area> areas = new ArrayList<>();
     /** Companies each user follows (Attention typ 1); the users each one follows are Store.follows. */
     public final Map<Integer, Set<Integer>> companyFollows = new LinkedHashMap<>();
-    /** Uploaded images by the URL they were given (portraits and feed covers). */
-    public final Map<String, byte[]> images = new LinkedHashMap<>();
     private final Store store;
     private final Backend backend;
 
@@ -258,9 +255,7 @@ public class PeopleApi {
 
     /** Keeps an uploaded base64 image and returns the URL it is known by. */
     private String keep(String kind, int userId, String base64) {
-        String url = "http://media.example/upload/" + kind + "-" + userId + "-" + (images.size() + 1) + ".jpg";
-        images.put(url, Base64.getMimeDecoder().decode(base64.trim()));
-        return url;
+        return store.keep("http://media.example/upload/" + kind + "-" + userId + "-", base64);
     }
 
     private List<Store.User> staff(int companyId) {

@@ -14,7 +14,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -65,8 +64,6 @@ public class SingleApi {
 
     public final Map<Integer, Single> singles = new LinkedHashMap<>();
     public final Map<Integer, Demand> demands = new LinkedHashMap<>();
-    /** uploaded pictures by URL */
-    public final Map<String, byte[]> uploads = new HashMap<>();
     /** address names by id, from the same table the app ships */
     private final Map<Integer, String[]> addresses = new HashMap<>();
     private int nextSingleId = 1;
@@ -367,10 +364,8 @@ public class SingleApi {
     }
 
     private String upload(String base64) {
-        String url = "http://" + System.getProperty("nt.backend.host", "app-backend.example")
-                + "/upload/single" + (uploads.size() + 1) + ".jpg";
-        uploads.put(url, Base64.getMimeDecoder().decode(base64.replaceAll("\\s", "")));
-        return url;
+        return backend.store.keep("http://" + System.getProperty("nt.backend.host", "app-backend.example")
+                + "/upload/single", base64);
     }
 
     /** The app URL-encodes post text before it goes into the form. */

@@ -112,6 +112,8 @@ public class Store {
     public final Map<Integer, Map<String, String>> contacts = new ConcurrentHashMap<>();
     /** Identity invitations (Auth_Invite): inviter id -> (invited id -> status 1 sent, 2 confirmed, 3 refused). */
     public final Map<Integer, Map<Integer, Integer>> invites = new ConcurrentHashMap<>();
+    /** Uploaded images, by the path of the URL they are served at. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private int nextUserId = 1;
     private int nextCompanyId = 1;
 
@@ -133,6 +135,13 @@ public class Store {
         u.regVeribyCode = Integer.toHexString(phone.hashCode() ^ u.userId);
         users.put(u.userId, u);
         return u;
+    }
+
+    /** Keeps an uploaded base64 image (line breaks allowed) and returns its URL: the prefix, a number, ".jpg". */
+    public String keep(String urlPrefix, String base64) {
+        String url = urlPrefix + (files.size() + 1) + ".jpg";
+        files.put(java.net.URI.create(url).getPath(), java.util.Base64.getMimeDecoder().decode(base64.trim()));
+        return url;
     }
 
     public User byPhone(String phone) {

@@ -92,7 +92,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(Security.md5("secret1"), amy.pwdMd5);
         assertEquals(amy.userId, NtContext.getInstance().getUserInfo().getUserId());
         assertEquals(amy.regVeribyCode, next.getIntent().getStringExtra("regVCode"));
-        byte[] face = backend.account.avatars.get(amy.userId);
+        byte[] face = backend.store.files.get(java.net.URI.create(amy.portrait).getPath());
         assertEquals(200, BitmapFactory.decodeByteArray(face, 0, face.length).getWidth());
         assertNull(backend.store.smsCodes.get("13800000002"));
     }

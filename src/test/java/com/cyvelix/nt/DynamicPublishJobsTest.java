@@ -15,13 +15,18 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyvelix.nt.finals.StorageFinals;
+import com.cyvelix.nt.single.utils.FileUtil;
 import com.cyvelix.nt.start.Phone;
 import com.cyvelix.nt.util.Bimp;
 import com.cyvelix.nt.widget.PublishPopup;
@@ -344,9 +349,21 @@ public class DynamicPublishJobsTest extends AppTest {
         Activity pictures = Phone.open(viewer);
         android.view.ViewGroup pager = (android.view.ViewGroup) pictures.findViewById(R.id.photo_pager);
         assertTrue(Phone.waitUntil(() -> pager.getChildCount() > 0, 3000));
+        // the picture comes back from the server, in full (JPEG moves its colours slightly)
+        ImageView photo = (ImageView) pager.getChildAt(0);
+        assertTrue(Phone.waitUntil(() -> photo.getDrawable() instanceof BitmapDrawable, 3000));
+        Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
+        assertEquals(4, shown.getWidth());
+        assertEquals(0x306090, shown.getPixel(1, 1) & 0xF0F0F0);
         pager.getChildAt(0).performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertTrue(toast("保存成功"));
+        File[] saved = new File(FileUtil.getRootFilePath(Phone.context()), StorageFinals.ST_NEITAODIR + "/pictures").listFiles();
+        assertEquals(1, saved.length);
+        Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
+        int[] pixels = new int[png.getWidth() * png.getHeight()];
+        png.getPixels(pixels, 0, png.getWidth(), 0, 0, png.getWidth(), png.getHeight());
+        assertTrue(java.util.Arrays.stream(pixels).anyMatch(p -> p == shown.getPixel(1, 1)));
     }
     /** Delivers the screen's result to the one that started it for a result. */
     private static void deliver(Activity from, Activity to, Intent started) {

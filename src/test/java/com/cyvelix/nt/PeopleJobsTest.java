@@ -227,7 +227,7 @@ public class PeopleJobsTest extends AppTest {
         // nothing picked: nothing is sent
         shadowOf(fresh).receiveResult(gallery, Activity.RESULT_CANCELED, null);
         Phone.settle(300);
-        assertTrue(backend.people.images.isEmpty());
+        assertTrue(backend.store.files.isEmpty());
 
         Bitmap picked = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -237,7 +237,7 @@ public class PeopleJobsTest extends AppTest {
         shadowOf(fresh).receiveResult(pickCover(fresh), Activity.RESULT_OK, new Intent().setData(uri));
 
         assertTrue(Phone.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
-        byte[] stored = backend.people.images.get(amy.appBackground);
+        byte[] stored = backend.store.files.get(java.net.URI.create(amy.appBackground).getPath());
         assertNotNull(stored);
         assertEquals(40, BitmapFactory.decodeByteArray(stored, 0, stored.length).getWidth());
         Bitmap shown = ((BitmapDrawable) ((PullListView) fresh.findViewById(R.id.refreshlistview)).getHeaderView().getDrawable()).getBitmap();

@@ -234,7 +234,7 @@ public class SingleJobsTest extends AppTest {
                 mei.name + "|" + mei.gender + "|" + mei.birth + "|" + mei.height + "|" + mei.nativeAddrId + "|"
                         + mei.liveAddrId + "|" + mei.educationId + "|" + mei.position + "|" + mei.type + "|"
                         + mei.phone + "|" + mei.userId);
-        byte[] portrait = backend.singles.uploads.get(mei.images.get(0));
+        byte[] portrait = backend.store.files.get(java.net.URI.create(mei.images.get(0)).getPath());
         assertEquals(0xFF, portrait[0] & 0xFF);
         assertEquals(0xD8, portrait[1] & 0xFF);
     }
