@@ -242,6 +242,7 @@ public class AccountApi {
                 return Backend.answer(0);
             }
             store.invites.computeIfAbsent(req.getInt("uid"), k -> new LinkedHashMap<>()).put(req.getInt("iuid"), 1);
+            b.cards.notice(req.getInt("iuid"), store.users.get(req.getInt("uid")), 6, 0, "请你帮TA验证身份", "");
             return Backend.answer(1);
         });
     }

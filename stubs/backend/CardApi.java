@@ -19,6 +19,8 @@ public class CardApi {
     public static final int DRAWS_PER_DAY = 3;
     /** The chat service's system sender of card notifications. */
     public static final String CARD_SYSTEM = "7";
+    /** The chat service's system sender of the other notifications. */
+    public static final String SYSTEM = "6";
 
     /** A card someone wrote (AddCard), with the replies to it (AddReplyCard). */
     public static class Card {
@@ -216,6 +218,30 @@ public class CardApi {
         JsonObject item = new JsonObject();
         item.addProperty("type", type);
         pushes.add(new Push(to, from, item.toString(), content.toString()));
+    }
+
+    /**
+     * A system notification (item type 1) to a user about what another did; the app opens it by type: 1 a reply
+     * to my dynamic, 2 to my reply, 4 an order of my goods, 6 a request to help verify, 8 an evaluation of my
+     * goods, 9 a like, 10 a thank (shown without who), 11 a spread. Nothing is sent to the actor himself.
+     */
+    public void notice(int to, Store.User from, int type, int objectId, String tip, String body) {
+        if (to <= 0 || to == from.userId) {
+            return;
+        }
+        JsonObject objuser = new JsonObject();
+        objuser.addProperty("userid", from.userId);
+        objuser.addProperty("nick", Backend.encode(from.nickName));
+        objuser.addProperty("portrait", Backend.encode(from.portrait));
+        objuser.addProperty("company", Backend.encode(from.companyName));
+        objuser.addProperty("position", Backend.encode(from.position));
+        JsonObject content = new JsonObject();
+        content.addProperty("type", type);
+        content.addProperty("objectid", objectId);
+        content.addProperty("tip", Backend.encode(tip));
+        content.addProperty("body", Backend.encode(body));
+        content.add("objuser", objuser);
+        notify(to, SYSTEM, 1, content);
     }
 
     /** A card notification (type 50): 100 someone asks to exchange identities, 101 they agreed. */

@@ -193,6 +193,10 @@ public class DynamicApi {
             r.content = text;
             d.replies.add(r);
             touch(d);
+            backend.cards.notice(r.replyUserId, user(r.userId), 2, d.dynamicId, "回复了你", text);
+            if (d.userId != r.replyUserId) {
+                backend.cards.notice(d.userId, user(r.userId), 1, d.dynamicId, "回复了你的动态", text);
+            }
             JsonObject result = new JsonObject();
             result.addProperty("id", r.id);
             return Backend.answer(1, result);
@@ -229,6 +233,10 @@ public class DynamicApi {
                 return Backend.answer(0);
             }
             addImages(d, req);
+            GoodsApi.Goods evaluated = type == 5 ? backend.goods.goods.get(d.objectId) : null;
+            if (evaluated != null) {
+                backend.cards.notice(evaluated.userId, user(d.userId), 8, evaluated.goodsId, "评价了你的商品", content);
+            }
             return added(d);
         });
 
@@ -276,6 +284,9 @@ public class DynamicApi {
                 changed = d.votes.putIfAbsent(user, styp == 4 ? 1 : 2) == null;
             } else {
                 changed = d.zans.add(user);
+                if (changed) {
+                    backend.cards.notice(d.userId, user(user), 9, d.dynamicId, "赞了你的动态", "");
+                }
             }
             if (changed) {
                 touch(d);
@@ -292,11 +303,13 @@ public class DynamicApi {
             for (Dynamic d : dynamics.values()) {
                 if (req.getInt("typ") == 40 && d.dynamicId == oid && d.userId != user && d.thanks.add(user)) {
                     touch(d);
+                    backend.cards.notice(d.userId, user(user), 10, d.dynamicId, "有人感谢了你的动态", "");
                     return Backend.answer(1);
                 }
                 for (Reply r : d.replies) {
                     if (req.getInt("typ") == 41 && r.id == oid && r.userId != user && r.thanks.add(user)) {
                         touch(d);
+                        backend.cards.notice(r.userId, user(user), 10, d.dynamicId, "有人感谢了你的回复", "");
                         return Backend.answer(1);
                     }
                 }
@@ -362,6 +375,7 @@ public class DynamicApi {
             return Backend.answer(0);
         }
         touch(o);
+        backend.cards.notice(o.userId, user(user), 11, o.dynamicId, "扩散了你的动态", "");
         Dynamic d = newDynamic(user, 3, "");
         d.sType = o.type;
         d.conObjectId = o.dynamicId;

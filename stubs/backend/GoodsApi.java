@@ -214,6 +214,7 @@ public class GoodsApi {
             }
             Order order = buy(req.sessionUser, g, s, quantity, o.get("name").getAsString(), o.get("phone").getAsString(),
                     o.get("address").getAsString(), o.get("remarks").getAsString());
+            b.cards.notice(g.userId, user(order.buyerId), 4, order.orderId, "购买了你的商品", g.title);
             // SubmitOrder hands alipay and saler on to the pay page as they come
             JsonObject result = new JsonObject();
             result.addProperty("orderid", order.orderId);

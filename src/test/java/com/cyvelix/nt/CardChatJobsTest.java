@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -33,9 +34,13 @@ import com.cyvelix.nt.cards.activity.CardsSetting;
 import com.cyvelix.nt.common.NtContext;
 import com.cyvelix.nt.db.CardMsgProvider;
 import com.cyvelix.nt.db.NotificationProvider;
+import com.cyvelix.nt.finals.ServerFinals;
 import com.cyvelix.nt.start.Phone;
+import com.cyvelix.nt.util.CWebService;
 import com.google.gson.JsonObject;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,11 +49,14 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.CardApi;
+import backend.GoodsApi;
 import backend.Store;
 import io.rong.imlib.RongIMClient;
 
@@ -132,6 +140,23 @@ public class CardChatJobsTest extends AppTest {
         content.addProperty("body", "");
         content.add("objuser", objuser);
         backend.cards.notify(to.userId, "6", itemType, content);
+    }
+
+    /** Taps the view and waits until the server has sent that many notifications in all. */
+    private void tap(Activity a, int id, int sent) {
+        a.findViewById(id).performClick();
+        assertTrue(Phone.waitUntil(() -> backend.cards.pushes.size() == sent, 3000));
+    }
+
+    /** Sends a request as the logged-in user's screen sends it, and waits for the answer. */
+    private static void send(String url, String... namesAndValues) {
+        List<NameValuePair> params = new ArrayList<>();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            params.add(new BasicNameValuePair(namesAndValues[i], namesAndValues[i + 1]));
+        }
+        String[] answer = new String[1];
+        CWebService.reqSessionHandler(Phone.context(), url, params, result -> answer[0] = String.valueOf(result));
+        assertTrue(Phone.waitUntil(() -> answer[0] != null, 3000));
     }
 
     /** Waits while the app's clock moves on, so that its short delays (reloads after a change) pass. */
@@ -514,44 +539,70 @@ public class CardChatJobsTest extends AppTest {
     }
 
     @Test
-    public void j66SystemNotificationsAreStoredListedAndOpenWhereTheirTypeLeads() {
+    public void j66WhatOthersDoToMineBecomesSystemNotificationsThatOpenWhereTheirTypeLeads() {
         Store.User amy = player("13800000001", "amy", "Beta", "科技园");
         Store.User bob = player("13800000002", "bob", "Acme", "软件园");
-        MainActivity main = online(amy);
-        notice(amy, 1, 1, 42, bob, "回复了你");
-        notice(amy, 1, 3, 0, bob, "关注了你");
-        notice(amy, 5, 1, 43, bob, "不认识的通知");
-        notice(amy, 2, 8, 7, bob, "");
-        backend.cards.exchange(bob, amy);
-        deliver(amy);
-        assertEquals(3, count(NotificationProvider.CONTENT_URI, "type < 50"));
+        bob.authed = 1;
+        int post = backend.dynamics.post(amy.userId, 20, 0, "周末爬山吗", null);
+        GoodsApi.Goods apples = backend.goods.add(amy.userId, "苹果", "amy@pay", "1kg", 12.5);
 
+        // bob, on his phone, replies to amy's dynamic, likes, thanks and spreads it, evaluates her goods ...
+        loggedIn(bob);
+        Bundle dynamic = new Bundle();
+        dynamic.putInt("dynamicId", post);
+        Activity details = open(DynamicDetails.class, dynamic);
+        assertTrue(Phone.waitUntil(() -> shows(details, R.id.tv_thanks, "感谢"), 3000));
+        ((TextView) details.findViewById(R.id.messagetext_edit)).setText("算我一个");
+        tap(details, R.id.sendmessage_btn, 1);
+        tap(details, R.id.zan_line, 2);
+        tap(details, R.id.part_thanks, 3);
+        tap(details, R.id.share_line, 4);
+        Bundle goods = new Bundle();
+        goods.putInt("goodsId", apples.goodsId);
+        Activity evaluation = open(GoodsEvaluationPublish.class, goods);
+        ((TextView) evaluation.findViewById(R.id.content_edit)).setText("苹果很甜，个头也大，下次还来买，推荐给大家");
+        tap(evaluation, R.id.title_right, 5);
+        // ... and orders them and asks her to help verify him, as his screens send it
+        send(ServerFinals.WS_SUBMITORDERS, "o", "{\"oid\":\"0\",\"gid\":\"" + apples.goodsId + "\",\"name\":\"bob\",\"phone\":\"13900000000\","
+                + "\"address\":\"南京路 1 号\",\"sid\":\"" + apples.specs.get(0).id + "\",\"quantity\":\"1\",\"amouunt\":\"12.5\",\"remarks\":\"\"}");
+        send(ServerFinals.WS_Auth_Invite, "uid", String.valueOf(bob.userId), "iuid", String.valueOf(amy.userId));
+        assertEquals(7, backend.cards.pushes.size());
+        backend.cards.exchange(bob, amy);
+        shadowOf(evaluation).clearNextStartedActivities(); // the goods page it went on to
+
+        MainActivity main = online(amy);
+        deliver(amy);
         main.findViewById(R.id.maintab4_rel).performClick();
         Phone.settle(100);
         ListView chatList = main.findViewById(R.id.chatlist_lvc);
-        assertTrue(Phone.waitUntil(() -> chatList.getAdapter() != null && shows(row(chatList, 0), R.id.msgCount, "3"), 2000));
+        assertTrue(Phone.waitUntil(() -> chatList.getAdapter() != null && shows(row(chatList, 0), R.id.msgCount, "7"), 2000));
         chatList.performItemClick(null, 0, 0);
         NotificationList notes = (NotificationList) Phone.next(main, 1000);
         ListView list = notes.findViewById(R.id.notificationlist_lv);
-        assertEquals(3, list.getAdapter().getCount());
+        String[] tips = new String[list.getAdapter().getCount()];
+        for (int i = 0; i < tips.length; i++) {
+            tips[i] = text(row(list, i), R.id.typedesc_text);
+        }
+        assertEquals(Arrays.asList("请你帮TA验证身份", "购买了你的商品", "评价了你的商品", "扩散了你的动态", "有人感谢了你的动态", "赞了你的动态",
+                "回复了你的动态"), Arrays.asList(tips));
         assertEquals(0, NtContext.getInstance().getSystemUnreadMsg());
         assertEquals(1, NtContext.getInstance().getCardUnreadCount());
-        assertEquals("回复了你", text(row(list, 2), R.id.typedesc_text));
 
-        list.performItemClick(null, 2, 2);
+        list.performItemClick(null, 6, 6);
         Intent reply = started(notes);
         assertEquals(DynamicDetails.class.getName(), reply.getComponent().getClassName());
-        assertEquals(42, reply.getIntExtra("dynamicId", 0));
+        assertEquals(post, reply.getIntExtra("dynamicId", 0));
         assertEquals(bob.userId, reply.getIntExtra("replyUserId", 0));
-        assertEquals("bob", reply.getStringExtra("replyNickName"));
         list.performItemClick(null, 1, 1);
-        Intent follower = started(notes);
-        assertEquals(UserInformation.class.getName(), follower.getComponent().getClassName());
-        assertEquals(bob.userId, follower.getIntExtra("userId", 0));
+        assertEquals(UserOrder.class.getName(), started(notes).getComponent().getClassName());
+        list.performItemClick(null, 2, 2);
+        Intent evaluated = started(notes);
+        assertEquals(LifeCircleChildPager.class.getName(), evaluated.getComponent().getClassName());
+        assertEquals(apples.goodsId, evaluated.getIntExtra("goodsId", 0));
         list.performItemClick(null, 0, 0);
-        Intent goods = started(notes);
-        assertEquals(LifeCircleChildPager.class.getName(), goods.getComponent().getClassName());
-        assertEquals(7, goods.getIntExtra("goodsId", 0));
+        Intent verify = started(notes);
+        assertEquals(HelpCertification.class.getName(), verify.getComponent().getClassName());
+        assertEquals(bob.userId, verify.getIntExtra("userId", 0));
     }
 
     @Test
