@@ -228,10 +228,20 @@ public class CardApi {
         if (to <= 0 || to == from.userId) {
             return;
         }
+        notify(to, SYSTEM, 1, content(from, from.portrait, type, objectId, tip, body));
+    }
+
+    /** A card notification (type 50): 100 someone asks to exchange identities, 101 they agreed. */
+    private void notifyCard(int to, int contentType, Store.User from, String tip) {
+        notify(to, CARD_SYSTEM, 50, content(from, from.cardPortrait, contentType, 0, tip, from.areaName));
+    }
+
+    /** A notification's content: what happened, and who did it (objuser). */
+    private static JsonObject content(Store.User from, String portrait, int type, int objectId, String tip, String body) {
         JsonObject objuser = new JsonObject();
         objuser.addProperty("userid", from.userId);
         objuser.addProperty("nick", Backend.encode(from.nickName));
-        objuser.addProperty("portrait", Backend.encode(from.portrait));
+        objuser.addProperty("portrait", Backend.encode(portrait));
         objuser.addProperty("company", Backend.encode(from.companyName));
         objuser.addProperty("position", Backend.encode(from.position));
         JsonObject content = new JsonObject();
@@ -240,24 +250,7 @@ public class CardApi {
         content.addProperty("tip", Backend.encode(tip));
         content.addProperty("body", Backend.encode(body));
         content.add("objuser", objuser);
-        notify(to, SYSTEM, 1, content);
-    }
-
-    /** A card notification (type 50): 100 someone asks to exchange identities, 101 they agreed. */
-    private void notifyCard(int to, int contentType, Store.User from, String tip) {
-        JsonObject objuser = new JsonObject();
-        objuser.addProperty("userid", from.userId);
-        objuser.addProperty("nick", Backend.encode(from.nickName));
-        objuser.addProperty("portrait", Backend.encode(from.cardPortrait));
-        objuser.addProperty("company", Backend.encode(from.companyName));
-        objuser.addProperty("position", Backend.encode(from.position));
-        JsonObject content = new JsonObject();
-        content.addProperty("type", contentType);
-        content.addProperty("objectid", 0);
-        content.addProperty("tip", Backend.encode(tip));
-        content.addProperty("body", Backend.encode(from.areaName));
-        content.add("objuser", objuser);
-        notify(to, CARD_SYSTEM, 50, content);
+        return content;
     }
 
     /** A card owner as the viewer sees them (GetCardUser, and the owner part of GetCard). */
