@@ -200,7 +200,7 @@ public class SingleJobsTest extends AppTest {
         backend.store.contacts.put(amy.userId, new java.util.HashMap<>(java.util.Collections.singletonMap(bob.phone, "Bob")));
         Activity relations = Phone.open(friends);
         ListView book = relations.findViewById(R.id.load_more_small_image_list_view);
-        assertTrue(Phone.waitUntil(() -> rows(book) == 1, 3000));
+        assertTrue(Phone.waitUntil(() -> book.getAdapter() != null && rows(book) == 1, 3000));
         book.performItemClick(null, 1, 0);
         Activity friend = Phone.next(relations, 1000);
         fillProfile(friend, "小白");
