@@ -267,7 +267,7 @@ public class AnonymousActivity extends BaseActivity {
         mPtrFrameLayout.setVisibility(View.GONE);
         noneText.setVisibility(View.GONE);
         loadingLine.setVisibility(View.VISIBLE);
-        loadType = loadType;
+        loadType = LOADTYPE_INIT;
         queryAllDynamicID();
     }
 
