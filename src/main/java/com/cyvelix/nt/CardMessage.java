@@ -21,6 +21,16 @@ public class CardMessage extends RongIMClient.MessageContent {
 	public CardMessage() {
 	}
 
+	public CardMessage(byte[] data) {
+		try {
+			JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
+			content = json.optString("content", null);
+			extra = json.optString("extra", null);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
 	public String getContent() {
 		return content;
 	}
