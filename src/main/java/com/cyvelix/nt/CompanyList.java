@@ -233,6 +233,10 @@ public class CompanyList extends BaseActivity {
             else
             {
                 companyList.clear();
+                if(adapter != null)
+                {
+                    adapter.notifyDataSetChanged();
+                }
             }
             pageIndex = 1;
             pageSize = 20;
@@ -250,6 +254,7 @@ public class CompanyList extends BaseActivity {
 
                 // Parsed rows are appended to companyList, so on load-more they follow the rows
                 // already shown.
+                int oldSize = companyList.size();
                 setDataSource(result);
                 if(loadType == LOADTYPE_INIT)
                 {
@@ -317,7 +322,7 @@ public class CompanyList extends BaseActivity {
 
                     adapter.notifyDataSetChanged();
                 }
-                else if(loadType == LOADTYPE_MORE)
+                else if(loadType == LOADTYPE_MORE && companyList.size() > oldSize)
                 {
                     mPtrFrameLayout.refreshComplete();
                     loadMoreListViewContainer.loadMoreFinish(false, true);
