@@ -757,6 +757,7 @@ public class DynamicDetails extends BaseFragmentActivity implements
 			
 			@Override
 			public void onError(int errorCode) {
+				mPtrFrameLayout.refreshComplete();
 				loadingLine.setVisibility(View.GONE);
 				noneText.setVisibility(View.VISIBLE);
 				// -100 is the network error code; any other error shows a no-data message.
@@ -791,6 +792,11 @@ public class DynamicDetails extends BaseFragmentActivity implements
 					messages.addAll(dynamics.get(0).getJSONReply());
 				} 
 				int tmpCount = messages == null?0:messages.size();				
+				if (dynamic == null) {
+					loadingLine.setVisibility(View.GONE);
+					noneText.setVisibility(View.VISIBLE);
+					return;
+				}
 				initDetails();
 				initZanUsers(loadType);
 				initShareUsers(loadType);
@@ -1708,14 +1714,14 @@ public class DynamicDetails extends BaseFragmentActivity implements
 			originalLine.setVisibility(View.VISIBLE);
 			detailLine.setVisibility(View.VISIBLE);
 			detailLine.setClickable(true);
-			detailLine.setOnClickListener(new BuyLis(item.getType(), 0, item.getObjectId(), 0, item.getThemeTitle()));
+			detailLine.setOnClickListener(new BuyLis(item.getType(), item.getSType(), item.getObjectId(), orgItem.getSObjectId(), item.getThemeTitle()));
 		}else{
 			detailLine.setVisibility(View.GONE);
 		}
 	}
 	
 	/**
-	 * sType 5. Same layout as setSpreadOriginalView, but BuyLis also gets sType and sObjectId, so
+	 * sType 5. Same layout as setSpreadOriginalView; BuyLis gets sType and sObjectId, so
 	 * its spread goods branch can match.
 	 */
 	private void setSpreadGoodsEvaluationView(final NtDynamic.NtDynamicItem<NtUserReplyDetails> item, int position, final NtDynamicItem_S_Original orgItem){
