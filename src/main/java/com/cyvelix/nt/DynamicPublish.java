@@ -82,6 +82,7 @@ public class DynamicPublish extends BaseActivity implements ThemeDialog.IThemeDa
 	private String subTheme = "", goodsName = "";
 	private ImgGridAdapter adapter;
 	private ImagePopup imagePopup;
+	private String takePicPath;
 	private boolean isSubmit;
 	private ProcessingDialog pDialog;
 	private ConfirmDialog conDialog;
@@ -110,6 +111,9 @@ public class DynamicPublish extends BaseActivity implements ThemeDialog.IThemeDa
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			takePicPath = savedInstanceState.getString("takePicPath");
+		}
 		// 取消默认的标题
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		setContentView(R.layout.act_dynamic_publish_2); 
@@ -621,10 +625,11 @@ public class DynamicPublish extends BaseActivity implements ThemeDialog.IThemeDa
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 0:
-			// Request 0 reads its path from imagePopup, which is assigned only by the grid's add
-			// cell. Bimp.drr holds at most 9 paths.
-			if (Bimp.drr.size() < 9 && resultCode == RESULT_OK && !TextUtils.isEmpty(imagePopup.getTakePicPath())) {
-				Bimp.drr.add(imagePopup.getTakePicPath());
+			// Request 0 reads its path from imagePopup, or from the saved path when the screen was
+			// recreated. Bimp.drr holds at most 9 paths.
+			String picPath = imagePopup != null ? imagePopup.getTakePicPath() : takePicPath;
+			if (Bimp.drr.size() < 9 && resultCode == RESULT_OK && !TextUtils.isEmpty(picPath)) {
+				Bimp.drr.add(picPath);
 			} 
 			break;
 		// Codes 1 and 2 equal SELECT_GOODS_REQUEST and SELECT_SUBTHEME_REQUEST. A result without
@@ -1256,6 +1261,12 @@ private void publishSingle(String dyContent)
 		// grid adapter is updated on return.
 		adapter.update();
 		super.onRestart();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("takePicPath", imagePopup != null ? imagePopup.getTakePicPath() : takePicPath);
 	}
 
 	@Override
