@@ -191,7 +191,7 @@ public class DynamicPublish_1 extends BaseActivity {
 											int id = jsonObj.getInt("id");
 
 											JSONArray jsonChildArr = jsonObj
-													.getJSONArray("child");
+													.optJSONArray("child");
 											List<Theme.ChildTheme> childs = null;
 											if (jsonChildArr != null) {
 												childs =new ArrayList<Theme.ChildTheme>();
