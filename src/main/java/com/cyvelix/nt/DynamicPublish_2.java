@@ -670,7 +670,7 @@ public class DynamicPublish_2 extends BaseActivity implements ThemeDialog.ITheme
 		// and only when the shot succeeded and produced a path.
 		case 0:
 			if (Bimp.drr.size() < 9 && resultCode == Activity.RESULT_OK) {
-				if (!TextUtils.isEmpty(imagePopup.getTakePicPath())) {
+				if (imagePopup != null && !TextUtils.isEmpty(imagePopup.getTakePicPath())) {
 					Bimp.drr.add(imagePopup.getTakePicPath());
 				}
 			}
