@@ -639,7 +639,11 @@ public class FreshNewsActivity extends BaseActivity implements ITitleBarCallback
 								dynamicPtrlv.setVisibility(View.VISIBLE);
 								noneText.setVisibility(View.GONE);
 								loadingLine.setVisibility(View.GONE);
-								dynamicPtrlv.onCompleteRefresh();
+								if(loadType == LOADTYPE_MORE){
+									dynamicPtrlv.onCompleteForMore();
+								}else{
+									dynamicPtrlv.onCompleteRefresh();
+								}
 								if(loadingAnim != null){
 									loadingImage.clearAnimation();
 								}
@@ -838,6 +842,8 @@ public class FreshNewsActivity extends BaseActivity implements ITitleBarCallback
 		    			loadType = LOADTYPE_INIT;
 		    			if(dynamicList != null)
 		    				dynamicList.clear();
+		    			if(adapter != null)
+		    				adapter.notifyDataSetChanged();
 		    			
 		    			queryAllDynamicID();
 		    			break;
