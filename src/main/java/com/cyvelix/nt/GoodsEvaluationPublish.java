@@ -308,7 +308,7 @@ public class GoodsEvaluationPublish extends BaseActivity {
 		switch (requestCode) {
 		case 0:
 			if (Bimp.drr.size() < 9 && resultCode == RESULT_OK) {
-				if (!TextUtils.isEmpty(imagePopup.getTakePicPath())) {
+				if (imagePopup != null && !TextUtils.isEmpty(imagePopup.getTakePicPath())) {
 					Bimp.drr.add(imagePopup.getTakePicPath());
 				}
 			}
