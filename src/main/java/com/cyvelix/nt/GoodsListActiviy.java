@@ -266,7 +266,7 @@ public class GoodsListActiviy extends BaseActivity implements
 			
 			// Requests use selectThemeId, so this value only affects the ThemeDialog default and
 			// the extras passed to the dynamic list.
-			themeId = 1;
+			themeId = selectThemeId;
 			initIndicator();
 			loadGoodsList(LOADTYPE_INIT);
 		}
