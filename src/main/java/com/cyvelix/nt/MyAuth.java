@@ -298,8 +298,10 @@ public class MyAuth extends BaseActivity{
 	            		int resultCode = Integer.valueOf(response.getString("resultcode"));
 	            		if(resultCode == -2)
 	            		{
+	            			T.show(MyAuth.this, "提交失败，请重新操作。", Toast.LENGTH_SHORT);
 	            		}else if(resultCode == -1)
 	            		{
+	            			T.show(MyAuth.this, "提交失败，请重新操作。", Toast.LENGTH_SHORT);
 	            		}else if(resultCode == 1)
 	            		{
 	            			// Only code 1 counts as sent. The countdown starts before the toast is
