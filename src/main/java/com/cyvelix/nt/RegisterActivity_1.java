@@ -177,7 +177,8 @@ public class RegisterActivity_1 extends Activity{
 	private View.OnClickListener titleLeftImageClickLis = new View.OnClickListener(){
 		public void onClick(View v) {
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-	        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+			View focusView = getCurrentFocus();
+	        if(focusView!=null)imm.hideSoftInputFromWindow(focusView.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 			RegisterActivity_1.this.finish();
 		}
 	};
@@ -344,6 +345,7 @@ public class RegisterActivity_1 extends Activity{
 																								intent.putExtras(bundle);
 																								startActivity(intent);
 																								RegisterActivity_1.this.finish();
+																								return;
 																							}
 																						}
 																					}
@@ -352,6 +354,8 @@ public class RegisterActivity_1 extends Activity{
 																		} catch (JSONException e) {
 																			e.printStackTrace();
 																		}
+																		if(pDialog!=null)pDialog.dismiss();
+																		T.showShort(RegisterActivity_1.this, "获取用户信息失败，请重新操作。");
 																	}
 														});
 													}
