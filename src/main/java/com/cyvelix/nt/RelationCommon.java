@@ -302,6 +302,9 @@ public class RelationCommon extends BaseActivity {
 				userList = new ArrayList<UserInfo>();
 			} else {
 				userList.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 			pageIndex = 1;
 			pageSize = 20;
