@@ -115,6 +115,9 @@ public class RetrievePassword extends BaseActivity {
 			CWebService.callWebHandler(webServiceUrl, params, new CWebService.WebHandlerCallBack() {
 				@Override
 				public void callBack(String data) {
+					if(countDownObj == null){
+						return;
+					}
 					if(TextUtils.isEmpty(data)){
 						countDownObj.cancel();
 						T.showLong(RetrievePassword.this, "发送验证码失败，请重新操作。");
