@@ -350,6 +350,10 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 									1);
 							mPtrFrameLayout.refreshComplete();
 							loadMoreListViewContainer.loadMoreFinish(true, false);
+							if (SearchActivity.this.pageIndex == 1) {
+								llSearchLoading.setVisibility(View.GONE);
+								svSearchResult.setVisibility(View.VISIBLE);
+							}
 						}
 					}
 
@@ -379,6 +383,10 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 										1);
 								mPtrFrameLayout.refreshComplete();
 								loadMoreListViewContainer.loadMoreFinish(true, false);
+								if (SearchActivity.this.pageIndex == 1) {
+									llSearchLoading.setVisibility(View.GONE);
+									svSearchResult.setVisibility(View.VISIBLE);
+								}
 							}
 						}
 
@@ -538,6 +546,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 				// 正文
 				if (item.getType() == 4) {
 					if (item.getImages() != null
+							&& item.getImages().size() > 0
 							&& item.getImages().get(0) != null
 							&& !item.getImages().get(0).getPath().isEmpty()) {
 						try {
@@ -805,8 +814,12 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 					moreDynamicAdapter.notifyDataSetChanged();
 				}
 
+			} else if (pageIndex > 1) {
+				// A later empty page keeps the earlier rows and ends paging.
+				mPtrFrameLayout.refreshComplete();
+				loadMoreListViewContainer.loadMoreFinish(true, false);
 			} else {
-				// An empty result hides the list, even when earlier pages had added rows.
+				// An empty first page hides the list.
 				llMoreResult.setVisibility(View.GONE);
 			}
 			break;
@@ -839,6 +852,9 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 					moreCompanyAdapter.notifyDataSetChanged();
 				}
 
+			} else if (pageIndex > 1) {
+				mPtrFrameLayout.refreshComplete();
+				loadMoreListViewContainer.loadMoreFinish(true, false);
 			} else {
 				llMoreResult.setVisibility(View.GONE);
 			}
@@ -872,6 +888,9 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 					moreUserAdapter.notifyDataSetChanged();
 				}
 
+			} else if (pageIndex > 1) {
+				mPtrFrameLayout.refreshComplete();
+				loadMoreListViewContainer.loadMoreFinish(true, false);
 			} else {
 				llMoreResult.setVisibility(View.GONE);
 			}
