@@ -310,24 +310,24 @@ public class UserAuth_1 extends BaseActivity {
 	
 	/**
 	 * Returns false and shows a toast for the first invalid field. Name and position are required.
-	 * Company passes if either the name is non-empty or a company id above 0 was chosen. The work
+	 * Company passes if either the name is filled in or a company id above 0 was chosen. The work
 	 * number is not checked.
 	 */
 	private boolean checkInput(boolean partCheck) {
 		String userName = userNameText.getText().toString().trim();
-		if (TextUtils.isEmpty(userName)) {
+		if (TextUtils.isEmpty(userName) || userName.equals("未填写")) {
 			T.showShort(UserAuth_1.this, "真实姓名填写不正确");
 			return false;
 		}
 		
 		String userCompany = userCompanyText.getText().toString().trim();
-		if (TextUtils.isEmpty(userCompany) && this.companyId <= 0) {
+		if ((TextUtils.isEmpty(userCompany) || userCompany.equals("未填写")) && this.companyId <= 0) {
 			T.showShort(UserAuth_1.this, "公司名填写不正确");
 			return false;
 		}
 		
 		String userPosition = userPositionText.getText().toString().trim();
-		if (TextUtils.isEmpty(userPosition)) {
+		if (TextUtils.isEmpty(userPosition) || userPosition.equals("未填写")) {
 			T.showShort(UserAuth_1.this, "职业填写不正确");
 			return false;
 		}
