@@ -426,7 +426,7 @@ public class UserBasicInfo extends BaseActivity {
 						finish();
 					}
 					
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 	    	}
@@ -448,7 +448,7 @@ public class UserBasicInfo extends BaseActivity {
 				 }
 			}
 			else{
-				genderId=-1;
+				break;
 			}
 			gender=genderId>=0?gender:"未知";
 			genderText.setText(gender);
@@ -466,7 +466,7 @@ public class UserBasicInfo extends BaseActivity {
 				 }
 			}
 			else{
-				cAddressId=-1;
+				break;
 			}
 			
 			break;

@@ -170,12 +170,12 @@ public class PeopleJobsTest extends AppTest {
         edit.findViewById(R.id.title_right).performClick();
         giveBack(basic, edit);
 
-        // backing out of the gender panel leaves the gender unknown
+        // backing out of the gender panel keeps the gender
         basic.findViewById(R.id.gender_rel).performClick();
         Activity panel = Phone.next(basic, 2000);
         panel.findViewById(R.id.title_left).performClick();
         giveBack(basic, panel);
-        assertEquals("未知", text(basic, R.id.gender_text));
+        assertEquals("男", text(basic, R.id.gender_text));
         basic.findViewById(R.id.gender_rel).performClick();
         panel = Phone.next(basic, 2000);
         ((ListView) panel.findViewById(R.id.panel_listview)).performItemClick(null, 1, 0);
