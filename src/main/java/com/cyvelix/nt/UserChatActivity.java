@@ -278,6 +278,9 @@ public class UserChatActivity extends BaseActivity implements View.OnClickListen
 		long sendTime = time.getTime();
 		CardMsgItem bean = new CardMsgItem();
 		bean.setMsgId(0);
+		if (targetId == null || TextUtils.isEmpty(targetId)){
+			targetId = messageUser.getUserid();
+		}
 		bean.setTargetId(Integer.parseInt(targetId));
 		bean.setMyId(MyId);
 		bean.setSendId(MyId);
@@ -302,7 +305,7 @@ public class UserChatActivity extends BaseActivity implements View.OnClickListen
 					
 					@Override
 					public void onSuccess(int messageId) {
-						insertMySendMsg(messageId, model.getExtra());
+						insertMySendMsg(messageId, model.getExtra(), model.getContent());
 					}
 					
 					@Override
@@ -320,11 +323,15 @@ public class UserChatActivity extends BaseActivity implements View.OnClickListen
 	
 	/**
 	 * This runs off the main thread, and the arguments are passed in the order message id, then
-	 * extra. The content field and the current time are read when the task runs, not when the
-	 * message was sent. An exception while building the values leaves the list empty, so nothing
+	 * extra. The content field is read when this is called and the current time when the task
+	 * runs, not when the message was sent. An exception while building the values leaves the list empty, so nothing
 	 * is inserted.
 	 */
 	public void insertMySendMsg(final int successMsgId,final String sendExtra){
+		insertMySendMsg(successMsgId, sendExtra, content);
+	}
+	
+	private void insertMySendMsg(final int successMsgId,final String sendExtra,final String sendContent){
 		new AsyncTask(){
 			@Override
 			protected Object doInBackground(Object... params) {
@@ -343,7 +350,7 @@ public class UserChatActivity extends BaseActivity implements View.OnClickListen
 					cv.put("cardId", messageExtra.getCardId());
 					cv.put("sendId", MyId);
 					cv.put("sendTime", sendTime);
-					cv.put("content",content);
+					cv.put("content",sendContent);
 					cv.put("extra", newMsgExtra);
 					cv.put("read", 1);
 					newItems.add(cv);
