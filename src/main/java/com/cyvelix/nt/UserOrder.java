@@ -183,7 +183,7 @@ public class UserOrder extends BaseActivity{
 
 				orderInfo.setOrderId(orderInfoTemp.getOrderId());
 				orderInfo.setGoodsId(orderInfoTemp.getGoodsId());
-				orderInfo.setSpecId(orderInfoTemp.getSellerId());
+				orderInfo.setSpecId(orderInfoTemp.getSpecId());
 				orderInfo.setAmount(orderInfoTemp.getAmount());
 				orderInfo.setBuyerId(orderInfoTemp.getBuyerId());
 				orderInfo.setSellerId(orderInfoTemp.getSellerId());
@@ -331,6 +331,9 @@ public class UserOrder extends BaseActivity{
 				// Clearing keeps the same list instance that the adapter holds. That is why
 				// notifyDataSetChanged after a refresh shows the new content.
 				orderList.clear();
+				if(adapter != null){
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 		
@@ -349,10 +352,15 @@ public class UserOrder extends BaseActivity{
 			reqUrl = ServerFinals.WS_SALESLIST;
 		}
 		
+		final int reqOrderType = orderType;
 		CWebService.reqSessionHandler(UserOrder.this, reqUrl, params, new CWebService.WebHandlerCallBack() {
 			 
 			@Override
 			public void callBack(String result) {
+				if(reqOrderType != orderType){
+					return;
+				}
+				int oldSize = orderList.size();
 				// Parsed orders are appended to orderList before the branches below read its size.
 				setDataSource(result);
 				
@@ -419,7 +427,7 @@ public class UserOrder extends BaseActivity{
 				}else if(loadType == LOADTYPE_MORE){
 					//加载更多，同样传入调用的当前页码
 					mPtrFrameLayout.refreshComplete();
-                    loadMoreListViewContainer.loadMoreFinish(false, true);
+                    loadMoreListViewContainer.loadMoreFinish(false, orderList.size() > oldSize);
                     adapter.notifyDataSetChanged();
 				}else{
                     mPtrFrameLayout.refreshComplete();
