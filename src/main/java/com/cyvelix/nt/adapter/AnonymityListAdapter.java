@@ -205,8 +205,9 @@ public class AnonymityListAdapter extends BaseAdapter {
 		}.getType();
 		GsonParser<NtDynamicItem_Original> parser = new GsonParser<NtDynamicItem_Original>(
 				type);
-		// When extra fails to parse, the error is only printed: content and photos are not set,
-		// but time, theme and the bottom bar still are.
+		// When extra is missing or fails to parse, content and photos are not set (a parse error
+		// is only printed), but time, theme and the bottom bar still are.
+		if (extra != null)
 		try {
 			NtDynamicItem_Original orgItem = parser
 					.parse(new JsonReader(new StringReader(extra)));
