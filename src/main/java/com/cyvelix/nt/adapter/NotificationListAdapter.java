@@ -191,6 +191,7 @@ public class NotificationListAdapter extends BaseAdapter {
 					
 					holder.header.setImageResource(R.drawable.default_nosee);
 					holder.header.setClickable(false);
+				}
 					
 					//tip:提示语
 					if (TextUtils.isEmpty(itemData.getTip())){
@@ -204,12 +205,13 @@ public class NotificationListAdapter extends BaseAdapter {
 						timeIntro = Tool.getChatTime(mContext, item.getCreatetime()*1000L);
 					}
 					holder.type2Timer.setText(timeIntro);
-				}
 				
 			}
 		}else{
 			holder.type1Line.setVisibility(View.GONE);
 			holder.type2Line.setVisibility(View.VISIBLE);
+			holder.type2Content.setVisibility(View.GONE);
+			holder.type2Timer.setText("");
 		}
 		
 		return convertView;
