@@ -127,6 +127,7 @@ public class SearchDynamicAdapter extends BaseAdapter {
 				});
 			} else {
 				holder.linkPart.setVisibility(View.GONE);
+				holder.photoGrid.setVisibility(View.VISIBLE);
 				holder.contentText.setVisibility(View.VISIBLE);
 				holder.contentText.setClickable(false);
 				setTextView(holder.contentText, Tool.decode(item.getContent()));
