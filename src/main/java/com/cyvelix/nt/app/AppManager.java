@@ -68,6 +68,8 @@ public class AppManager extends Application implements
 
     private ITransferCache cache;
 
+    private Thread.UncaughtExceptionHandler mDefaultHandler;
+
     /**
      * Returns the instance stored by onCreate. Callers are expected to run after the application
      * has been created.
@@ -127,6 +129,7 @@ public class AppManager extends Application implements
         // This must be set first, because the rest of startup, including the ImageLoader config,
         // goes through instance.
         instance = this;
+        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
 
         MobclickAgent.setDebugMode(false);
@@ -373,10 +376,13 @@ public class AppManager extends Application implements
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
 
-        // Only prints the throwable. The previous default handler is not called.
+        // Prints the throwable, then hands it to the previous default handler.
         String msg = ex.toString();
 
         System.out.println(msg);
+        if (mDefaultHandler != null) {
+            mDefaultHandler.uncaughtException(thread, ex);
+        }
 
     }
 
