@@ -343,9 +343,9 @@ public class CardNotification extends BaseActivity implements ITitleBarCallback 
 		} else {
 			pDialog = new ProcessingDialog(this);
 			pDialog.setMessage("正在获取此用户信息");
-			// The clicked row stays unclickable until the request answers, which blocks repeated
-			// requests for it. Both callbacks restore it.
-			view.setClickable(false);
+			// The list stays disabled until the request answers, which blocks repeated
+			// requests. Both callbacks restore it.
+			lvNotification.setEnabled(false);
 			NtContext.getInstance().getAlritoApi()
 					.getCardUser(userId, new AlritoApi.IApiCallback() {
 						@Override
@@ -353,13 +353,13 @@ public class CardNotification extends BaseActivity implements ITitleBarCallback 
 							if(pDialog != null)
 								pDialog.dismiss();
 							T.showLong(CardNotification.this, "无法获取用户信息");
-							view.setClickable(true);
+							lvNotification.setEnabled(true);
 						}
 
 						@Override
 						public void onComplete(Object object)
 						{
-							view.setClickable(true);
+							lvNotification.setEnabled(true);
 							if(pDialog != null)
 								pDialog.dismiss();
 							
