@@ -133,7 +133,8 @@ public class CardsFace extends BaseActivity implements View.OnClickListener,
 		case PHOTO_REQUEST_TAKEPHOTO:// 当选择拍照时调用
 			// The camera writes into tempFile, which was passed as EXTRA_OUTPUT, so the returned
 			// intent is not read.
-			startPhotoZoom(Uri.fromFile(tempFile));
+			if (resultCode == RESULT_OK)
+				startPhotoZoom(Uri.fromFile(tempFile));
 			break;
 		case PHOTO_REQUEST_GALLERY:// 当选择从本地获取图片时，重新调整图片大小
 			// A gallery pick returns a content URI in data. Null data, such as after backing out,
