@@ -117,7 +117,9 @@ public class CardsSetting extends BaseActivity implements ITitleBarCallback,OnCl
 		case PHOTO_REQUEST_TAKEPHOTO:// ----------当选择拍照时调用
 			// The camera writes to tempFile through EXTRA_OUTPUT, so the returned intent is not
 			// read. The file's URI is cropped instead.
-			startPhotoZoom(Uri.fromFile(tempFile));
+			if (resultCode == RESULT_OK) {
+				startPhotoZoom(Uri.fromFile(tempFile));
+			}
 			break;
 
 		case PHOTO_REQUEST_GALLERY:// ----------当选择从本地获取图片时
