@@ -81,6 +81,9 @@ public class CardNotificationListAdapter extends BaseAdapter {
 			e.printStackTrace();
 			return convertView;
 		}
+		holder.accept.setVisibility(View.GONE);
+		holder.nick.setText("");
+		holder.park.setVisibility(View.GONE);
 		if (notification == null) {
 			
 			return convertView;
@@ -190,6 +193,7 @@ public class CardNotificationListAdapter extends BaseAdapter {
 						if (ids <= 0) {
 							
 							T.showLong(mContext, "交换失败");
+							return;
 						}
 						//更新界面
 						content.setType(101);
