@@ -155,7 +155,9 @@ public class AlritoApi {
             @Override
             public void callBack(String result) {
                 try {
-                    if(!TextUtils.isEmpty(result)){
+                    if(TextUtils.isEmpty(result)){
+                        callback.onError(-100);
+                    }else{
                         Type type = new TypeToken<NtStatus<NtBlindPeopleInfo>>() {
                         }.getType();
                         GsonParser<NtStatus<NtBlindPeopleInfo>> parser = new GsonParser<NtStatus<NtBlindPeopleInfo>>(type);
