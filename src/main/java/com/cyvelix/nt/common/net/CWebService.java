@@ -79,8 +79,9 @@ public class CWebService {
 						mHandler.sendMessage(mHandler.obtainMessage(0,
 								response.body().charStream()));
 					} catch (IOException e) {
-						// On IOException no message is sent, so the callback never runs.
+						// On IOException the callback runs with a null reader.
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(0);
 					}
 				}
 			});
