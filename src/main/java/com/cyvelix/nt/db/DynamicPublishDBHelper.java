@@ -94,7 +94,7 @@ public class DynamicPublishDBHelper {
                         cv.put(DynamicPublishConstants.EXTRA, gson.toJson(ntDynamicItem));
                         cv.put(DynamicPublishConstants.TYPE, ntDynamicItem.getType());
                         cv.put(DynamicPublishConstants.STYPE, ntDynamicItem.getSType());
-                        cv.put(DynamicPublishConstants.CONOBJECTID, ntDynamicItem.getObjectId());
+                        cv.put(DynamicPublishConstants.CONOBJECTID, ntDynamicItem.getConObjectId());
                         cv.put(DynamicPublishConstants.ISANONYMOUS, ntDynamicItem.getIsAnonymous());
                         cv.put(DynamicPublishConstants.GOODSID, ntDynamicItem.getObjectId());
                         cv.put(DynamicPublishConstants.THEMEID, ntDynamicItem.getThemeId());
