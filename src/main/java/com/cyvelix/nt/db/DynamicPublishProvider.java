@@ -163,9 +163,9 @@ public class DynamicPublishProvider extends ContentProvider {
                 // The # match guarantees digits, but a number beyond the long range still throws
                 // NumberFormatException.
                 rowId = Long.parseLong(noteId);
-                // For a single-row update the caller's where is ignored, and only the id selects
-                // the row.
-                count = db.update(TABLE_NAME, values, "_id=" + rowId, whereArgs);
+                // For a single-row update the caller's where is wrapped in parentheses and ANDed
+                // with the id, so only this row can match.
+                count = db.update(TABLE_NAME, values, TextUtils.isEmpty(where) ? "_id=" + rowId : "_id=" + rowId + " AND (" + where + ")", whereArgs);
                 break;
             default:
                 throw new UnsupportedOperationException("Cannot update URL: " + url);
