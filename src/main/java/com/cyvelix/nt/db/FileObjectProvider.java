@@ -298,8 +298,9 @@ public class FileObjectProvider extends ContentProvider {
             case CONTACT_ID /*2*/:
                 String noteId = (String) url.getPathSegments().get(1);
                 long rowId = Long.parseLong(noteId);
-                // The caller's where is ignored here, and only the id selects the row.
-                count = db.update(TABLE, values, "_id=" + rowId, whereArgs);
+                // The caller's where is ANDed in parentheses with the id, so it can only narrow
+                // the match to this row.
+                count = db.update(TABLE, values, TextUtils.isEmpty(where) ? "_id=" + rowId : "_id=" + rowId + " AND (" + where + ")", whereArgs);
                 break;
             default:
                 throw new UnsupportedOperationException("Cannot update URL: " + url);
