@@ -299,7 +299,7 @@ public class Dynamic implements Parcelable {
 	}
 
 	public void setPortrait(String portrait) {
-		if (!portrait.toLowerCase(Locale.getDefault()).startsWith("http")) {
+		if (portrait != null && !portrait.toLowerCase(Locale.getDefault()).startsWith("http")) {
 			Portrait = "http://app.example/" + portrait;
 		} else {
 			Portrait = portrait;
