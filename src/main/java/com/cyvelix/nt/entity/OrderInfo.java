@@ -222,7 +222,7 @@ public class OrderInfo implements Parcelable {
     }
 
     public void setHeader(String header) {
-        if (!header.toLowerCase(Locale.getDefault()).startsWith("http"))
+        if (header != null && !header.toLowerCase(Locale.getDefault()).startsWith("http"))
         {
             this.header = "http://server.example/" + header;
         }else{
