@@ -160,6 +160,8 @@ public class ChatList extends TabViewItemFragment implements AdapterView.OnItemC
         	{
         		chatListAdapter.setSysMessageCount(NtContext.getInstance().getSystemUnreadMsg());
         		chatListAdapter.refresh((List<ChatInfoItem>)result);
+        		if(chatListLVC.getAdapter() != chatListAdapter)
+        			chatListLVC.setAdapter(chatListAdapter);
         	}
         }
 
