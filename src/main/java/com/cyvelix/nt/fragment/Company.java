@@ -271,7 +271,11 @@ public class Company extends TabViewItemFragment implements OnClickListener {
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 				long arg3) {
-			NtCompanyOfArea.NtCompanyItem companyItem = companyList.get(arg2);
+			int index = arg2 - ((ListView) arg0).getHeaderViewsCount();
+			if (index < 0 || index >= companyList.size()) {
+				return;
+			}
+			NtCompanyOfArea.NtCompanyItem companyItem = companyList.get(index);
 			if (companyItem != null) {
 				Intent intent = new Intent(getActivity(),
 						CompanyInformation.class);
