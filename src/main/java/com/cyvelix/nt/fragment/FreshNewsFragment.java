@@ -581,6 +581,7 @@ public class FreshNewsFragment extends TabViewItemFragment implements ITitleBarC
 							@Override
 							public void onError(int errorCode) {
 								loadingLine.setVisibility(View.GONE);
+								anomymityPtrlv.onRefreshComplete();
 								if (loadType == LOADTYPE_INIT) {
 									noneText.setVisibility(View.VISIBLE);
 								} else {
@@ -654,10 +655,11 @@ public class FreshNewsFragment extends TabViewItemFragment implements ITitleBarC
 				tid= bundle.getInt("tid");
 				typ= bundle.getInt("typ");
 				dynamicPtrlv.refreshingNewInteface();
-				if(typ == 17&&typ == 18){
+				if(typ == 17||typ == 18){
 					loadDynamicAnonymityList(LOADTYPE_REFRESH, typ, tid);
+				}else{
+					loadDynamicList(LOADTYPE_REFRESH, typ, tid);
 				}
-				loadDynamicList(LOADTYPE_REFRESH, typ, tid);
 				break;
 			case LOADTYPE_INIT:
 				// msg.obj must be an Integer here; unboxing a missing value throws
@@ -902,7 +904,7 @@ public class FreshNewsFragment extends TabViewItemFragment implements ITitleBarC
 	@Override
 	public void refreshListView(Object params) {    //标题栏内容选择回调
 		// A selected ItemData with an id above zero switches to that theme: typ returns to the
-		// real-name left tab and tid becomes the theme id. Ids of zero or below are ignored.
+		// left tab of the current mode and tid becomes the theme id. Ids of zero or below are ignored.
 		if(params instanceof ItemData){      //当选项的记录ID有效时
 				if(((ItemData)params).getId()>0){
 					if(!TextUtils.isEmpty(((ItemData)params).getContent())){
@@ -910,7 +912,7 @@ public class FreshNewsFragment extends TabViewItemFragment implements ITitleBarC
 					}else{
 						titleBar.SetTitle("内淘");
 					}
-					typ = 15;
+					typ = isAnoymity ? 17 : 15;
 					tid = ((ItemData) params).getId();
 					handle.obtainMessage(LOADTYPE_INIT, themeId).sendToTarget();
 				}
