@@ -370,6 +370,7 @@ public class Themes extends TabViewItemFragment implements ITitleBarCallback {
 	
 	
 	private void addFlag(){
+		remove();
 		black = LayoutInflater.from(getActivity()).inflate(R.layout.black, null);
 		newFlag = LayoutInflater.from(getActivity()).inflate(R.layout.qr_flag, null);
 		view.setFocusable(false);
