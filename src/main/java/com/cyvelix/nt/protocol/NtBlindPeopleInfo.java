@@ -324,7 +324,7 @@ public class NtBlindPeopleInfo implements Serializable
 		/**
 		 * order is returned as stored; the list is not sorted by it here.
 		 */
-		public static class ImageInfo
+		public static class ImageInfo implements Serializable
 		{
 			private String path;
 			
