@@ -25,7 +25,7 @@ public class NtDynamicAnonymity implements Serializable {
 	 * Text getters decode Content, CreateTime and CompanyName. Extra is base64-decoded. Counts and
 	 * ids are returned as stored.
 	 */
-	public static class NtDynamicItem {
+	public static class NtDynamicItem implements Serializable {
 
 		private Integer UserId;
 		private Integer DynamicId;
