@@ -43,7 +43,7 @@ public class NtSingleInfo implements Serializable
     /**
      * 单身内部类
      */
-	public static class NtSingleItem
+	public static class NtSingleItem implements Serializable
 	{
 
 		/**
