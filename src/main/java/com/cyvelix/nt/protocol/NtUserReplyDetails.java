@@ -73,6 +73,8 @@ public class NtUserReplyDetails implements Parcelable
 		parcel.writeInt(ReplyUserId);
 		parcel.writeInt(CompanyId);
 		parcel.writeInt(Authed);
+		parcel.writeValue(ThankCount);
+		parcel.writeValue(IsThank);
 	}
 
 	/**
@@ -97,6 +99,8 @@ public class NtUserReplyDetails implements Parcelable
 			details.ReplyUserId = source.readInt();
 			details.CompanyId = source.readInt();
 			details.Authed = source.readInt();
+			details.ThankCount = (Integer) source.readValue(Integer.class.getClassLoader());
+			details.IsThank = (Integer) source.readValue(Integer.class.getClassLoader());
 			return details;
 		}
 
