@@ -45,6 +45,7 @@ public class NtService extends Service implements ConnectionChangeReceiver.netEv
 		if (netStateChangeReceiver != null) {
 			unregisterReceiver(netStateChangeReceiver);
 		}
+		ConnectionChangeReceiver.mListeners.remove(this);
 	}
 
 	@Override
