@@ -32,6 +32,7 @@ public abstract class BaseSelectActivity extends NTActivity implements
 		super.onCreate(savedInstanceState);
 		DisplayMetrics metric = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metric);
+		screenWidth = metric.widthPixels;
 		screenHeight = metric.heightPixels;
 	}
 
