@@ -78,8 +78,11 @@ public abstract class BlindDateActivity  extends NTActivity
 		{
 			singleDetail = (SingleDetail) intent.getExtras().get("intent_object");
 		}
-		// Whatever AppManager holds replaces any extra read above.
-		singleDetail = AppManager.getInstance().getSingleDetail();
+		// A detail held by AppManager replaces any extra read above.
+		if (AppManager.getInstance().getSingleDetail() != null)
+		{
+			singleDetail = AppManager.getInstance().getSingleDetail();
+		}
 		othersTv = (TextView) findViewById(R.id.others);
 		genderTv = (TextView) findViewById(R.id.gender);
 
