@@ -113,6 +113,9 @@ public class LocalActivity extends NTActivity implements BDLocationListener{
 			break;
 		}
 		String city = location.getCity();
+		if (city == null) {
+			return;
+		}
 		AppManager.getInstance().setCurrentCity(city);
 		if (mLocClient != null) {
 			mLocClient.stop();
