@@ -3,6 +3,7 @@ package com.cyvelix.nt.single.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -75,7 +76,8 @@ public class NTActivity extends FragmentActivity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT
+				&& (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 			 StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
              .detectDiskReads()
              .detectDiskWrites()
@@ -182,8 +184,11 @@ public class NTActivity extends FragmentActivity implements View.OnClickListener
 	protected boolean isNetworkAvailable () {
 		try {
 			ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
-			if (isWifiEnable()) {
-				return true;
+			if (isWifiEnable() && cm != null) {
+				NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+				if (wifiInfo != null && wifiInfo.isConnected()) {
+					return true;
+				}
 			}
 			if (cm == null) {
 				return false;
