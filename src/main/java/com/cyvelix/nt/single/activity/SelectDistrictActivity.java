@@ -155,7 +155,9 @@ public class SelectDistrictActivity extends PopupWindow implements OnWheelChange
             mCurrentProvice = mProvinceDatas[pCurrent];
             int cCurrent = cityWheelView.getCurrentItem();
             AreaData[] cities = mCitisDatasMap.get(mCurrentProvice.getAddressId());
-            mCurrentCity = cities[cCurrent];
+            if (cities != null) {
+                mCurrentCity = cities[cCurrent];
+            }
 		}
 	}
 	
