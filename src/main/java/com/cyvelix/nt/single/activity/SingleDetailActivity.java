@@ -216,6 +216,7 @@ public class SingleDetailActivity extends BaseActivity implements ITitleBarCallb
 					
 				}
 				loadingLine.setVisibility(View.GONE);
+				noneText.setVisibility(View.GONE);
 				// Content and the bottom bar are shown before the null check, so a null result
 				// shows the layout without filling it.
 				detailLine.setVisibility(View.VISIBLE);
