@@ -101,11 +101,16 @@ public class FDynamicReplyAdapter extends BaseAdapter{
 					@Override
 					public void onClick(View view) {
 						// The id is read from the list when the click happens, not when the row is
-						// bound. A user id that is not numeric makes parseInt throw.
+						// bound. A click on a user id that is not numeric is ignored.
+						int userId;
+						try {
+							userId = Integer.parseInt(mReplys.get(position).getUserId());
+						} catch (NumberFormatException e) {
+							return;
+						}
 						Intent intent = new Intent(mContext,UserInformation.class);
 						Bundle bundle = new Bundle();
-						bundle.putInt("userId",
-								Integer.parseInt(mReplys.get(position).getUserId()));
+						bundle.putInt("userId", userId);
 						intent.putExtras(bundle);
 						mContext.startActivity(intent);
 					}
