@@ -87,10 +87,14 @@ public class SingleListAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(single.getSingleportrait())) {
 			Tool.imageLoader(mContext, holder.blindImage,
 					single.getSingleportrait(), null);
+		} else {
+			holder.blindImage.setImageDrawable(null);
 		}
 
 		if (!TextUtils.isEmpty(single.getSinglename())) {
 			holder.blindNameText.setText(single.getSinglename());
+		} else {
+			holder.blindNameText.setText("");
 		}
 
 		// "1" shows the female icon and "0" the male icon. Any other value, null included, hides
