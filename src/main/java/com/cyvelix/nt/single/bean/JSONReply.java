@@ -174,16 +174,16 @@ public class JSONReply extends NTType{
     public JSONReply(FJSONObject JSONObject) {
         this.UserId = JSONObject.optString("UserId", "0");
         this.NickName = JSONObject.optString("NickName");
-        this.ReplyId = isHead(JSONObject.optString("ReplyId","0"));
+        this.ReplyId = JSONObject.optString("ReplyId","0");
         this.Id = JSONObject.optString("Id", "0");
         this.ReplyUserId = JSONObject.optString("ReplyUserId", "0");
-        this.Content = isHead(JSONObject.optString("Content"));
-        this.ReplyNickName =  isHead(JSONObject.optString("ReplyNickName"));
+        this.Content = JSONObject.optString("Content");
+        this.ReplyNickName =  JSONObject.optString("ReplyNickName");
         this.Portrait = isHead(JSONObject.optString("Portrait"));
-        this.CompanyName = isHead(JSONObject.optString("CompanyName"));
-        this.CompanyId = isHead(JSONObject.optString("CompanyId"));
-        this.Position = isHead(JSONObject.optString("Position"));
-        this.Authed =  isHead(JSONObject.optString("Authed"));
+        this.CompanyName = JSONObject.optString("CompanyName");
+        this.CompanyId = JSONObject.optString("CompanyId");
+        this.Position = JSONObject.optString("Position");
+        this.Authed =  JSONObject.optString("Authed");
     }
     
     /**
