@@ -28,7 +28,8 @@ public class PopWindow extends PopupWindow implements View.OnClickListener {
 	public static synchronized PopWindow getInstance() {
 		if (popWindow == null) {
 			popWindow = new PopWindow();
-
+			popWindow.setWidth(AppUtil.getScreenWidth(mContext) / 2);
+			popWindow.setFocusable(true);
 		}
 		return popWindow;
 
