@@ -31,19 +31,22 @@ public class ImageLoader {
 					// 设置连接超时的时间
 					conn.setConnectTimeout(5 * 1000);
 					// 判断请求是否成功
+					Bitmap loaded = null;
 					if (conn.getResponseCode() == 200) {
 						// 获取数据
 						InputStream inputStream = conn.getInputStream();
-						bitmap = BitmapFactory.decodeStream(inputStream);
+						loaded = BitmapFactory.decodeStream(inputStream);
+						bitmap = loaded;
 					}
-					if (ImageLoader.bitmap == null)
+					if (loaded == null)
 						return;
+					final Bitmap result = loaded;
 
 					activity.runOnUiThread(new Runnable() {
 
 						@Override
 						public void run() {
-							imageView.setImageBitmap(ImageLoader.bitmap);
+							imageView.setImageBitmap(result);
 						}
 					});
 				} catch (Exception e) {
