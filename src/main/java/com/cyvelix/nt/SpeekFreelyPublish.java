@@ -160,7 +160,7 @@ public class SpeekFreelyPublish extends BaseActivity {
 			case 0:
 				if (Bimp.drr.size() < 9) {
 					if (resultCode == -1) {
-						if (TextUtils.isEmpty(imagePopup.getTakePicPath())) {
+						if (imagePopup == null || TextUtils.isEmpty(imagePopup.getTakePicPath())) {
 							return;
 						} 
 						Bimp.drr.add(imagePopup.getTakePicPath());
