@@ -377,7 +377,7 @@ public class RegisterActivity_1 extends Activity{
 		switch (requestCode) {
 			case PHOTO_REQUEST_TAKEPHOTO:
 				Uri uri = Uri.fromFile(tempFile);
-				startPhotoZoom(uri);
+				if (resultCode == RESULT_OK) startPhotoZoom(uri);
 				break;
 	
 			case PHOTO_REQUEST_GALLERY:

@@ -526,7 +526,8 @@ public class UserBasicInfo extends BaseActivity {
 			break;
 			
 		case PHOTO_REQUEST_TAKEPHOTO:
-			startPhotoZoom(Uri.fromFile(tempFile));
+			if (resultCode == RESULT_OK)
+				startPhotoZoom(Uri.fromFile(tempFile));
 			break;
 			
 		case PHOTO_REQUEST_GALLERY:
