@@ -103,7 +103,8 @@ public class RegisterActivity_4 extends BaseActivity {
 		public void onClick(View view) {
 			//隐藏软键盘
 			InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-		    imm.hideSoftInputFromWindow(RegisterActivity_4.this.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+		    View focusView = RegisterActivity_4.this.getCurrentFocus();
+		    if(focusView!=null)imm.hideSoftInputFromWindow(focusView.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 			
 			if(!NetUtil.isConnnected(RegisterActivity_4.this)){
 				Toast.makeText(RegisterActivity_4.this, "网络无法连接，请检查网络。。。", Toast.LENGTH_SHORT).show();
