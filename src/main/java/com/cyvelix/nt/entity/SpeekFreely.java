@@ -114,7 +114,7 @@ public class SpeekFreely {
     }
 
     public void setPortrait(String portrait) {
-        if (!portrait.toLowerCase(Locale.getDefault()).startsWith("http"))
+        if (portrait != null && !portrait.toLowerCase(Locale.getDefault()).startsWith("http"))
         {
             Portrait = "http://server.example/" + portrait;
         }else{

@@ -157,7 +157,7 @@ public class SpeekFreelyReply implements Parcelable {
     }
 
     public void setPortrait(String portrait) {
-        if (!portrait.toLowerCase(Locale.getDefault()).startsWith("http"))
+        if (portrait != null && !portrait.toLowerCase(Locale.getDefault()).startsWith("http"))
         {
             Portrait = "http://server.example/" + portrait;
         }else{
