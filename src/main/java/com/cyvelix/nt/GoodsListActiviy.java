@@ -312,6 +312,9 @@ public class GoodsListActiviy extends BaseActivity implements
 				goodsList = new ArrayList<Goods>();
 			} else {
 				goodsList.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 			pageIndex = 1;
 			pageSize = 8;
