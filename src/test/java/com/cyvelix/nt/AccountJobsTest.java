@@ -46,7 +46,7 @@ import java.util.Collections;
 import backend.AccountApi;
 import backend.Store;
 
-/** J7–J15, J17, J18: registration, address book, identity verification and password reset, on the backend stand-in. */
+/** Registration, address book, identity verification and password reset, on the backend stand-in. */
 public class AccountJobsTest extends AppTest {
 
     @After
@@ -55,7 +55,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void registeringWithTheSmsCodeLogsTheNewUserIn() { // J7, J8
+    public void registeringWithTheSmsCodeLogsTheNewUserIn() {
         activeUser("13800000009", "bob");
         Activity index = open(Index.class, null);
         index.findViewById(R.id.index_register_btn).performClick();
@@ -98,7 +98,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void addressBookIsUploadedOnceThePhoneLetsItBeRead() { // J9
+    public void addressBookIsUploadedOnceThePhoneLetsItBeRead() {
         Store.User amy = backend.store.addUser("13800000002", Security.md5("secret1"), "amy");
         Activity upload = Phone.next(login(amy.phone, "secret1"), 3000);
         assertTrue(upload instanceof RegisterActivity_2);
@@ -119,7 +119,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void verificationMethodLeadsToEmailColleaguesOtherWaysOrSkip() { // J10
+    public void verificationMethodLeadsToEmailColleaguesOtherWaysOrSkip() {
         Store.User amy = registered("13800000002", "amy");
         Activity choose = Phone.next(login(amy.phone, "secret1"), 3000);
         assertTrue(choose instanceof RegisterActivity_3);
@@ -141,7 +141,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void companyEmailGetsTheActivationMail() { // J11
+    public void companyEmailGetsTheActivationMail() {
         Store.Company acme = backend.store.addCompany("Acme", "@acme.example");
         activeUser("13800000009", "bob").userEmail = "bob@acme.example";
         Store.User amy = registered("13800000002", "amy");
@@ -168,7 +168,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void activationMailIsSentAgainAfterTheCountdown() { // J12
+    public void activationMailIsSentAgainAfterTheCountdown() {
         Store.User amy = registered("13800000002", "amy");
         amy.userEmail = "amy@acme.example";
         Bundle extras = regExtras(amy);
@@ -189,7 +189,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void unknownCompanyDomainLeadsToApplyingForTheCompany() { // J13
+    public void unknownCompanyDomainLeadsToApplyingForTheCompany() {
         System.setProperty(LocationClient.LOCATION_PROPERTY, "31.2304,121.4737,上海市,上海市黄浦区人民大道200号");
         Store.User amy = registered("13800000002", "amy");
         Activity email = open(RegisterActivity_4.class, regExtras(amy));
@@ -220,7 +220,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void colleaguesAreInvitedToConfirmMeOnceIPickMyCompany() { // J14, J15
+    public void colleaguesAreInvitedToConfirmMeOnceIPickMyCompany() {
         Store.Company acme = backend.store.addCompany("Acme", "@acme.example");
         backend.store.addCompany("Acme Trading", "@acmetrading.example");
         Store.User bob = activeUser("13800000003", "bob");
@@ -265,7 +265,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void forgottenPasswordIsResetWithAnSmsCode() { // J17
+    public void forgottenPasswordIsResetWithAnSmsCode() {
         Store.User amy = activeUser("13800000002", "amy");
         Activity login = open(Login.class, null);
         login.findViewById(R.id.forgetpswd_text).performClick();
@@ -290,7 +290,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void myVerificationStatusShowsTheEmailAndSendsTheMailAgain() { // J18
+    public void myVerificationStatusShowsTheEmailAndSendsTheMailAgain() {
         Store.User amy = activeUser("13800000002", "amy");
         amy.authType = 1;
         amy.userEmail = "amy@acme.example";

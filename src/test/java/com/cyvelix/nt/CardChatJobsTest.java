@@ -60,7 +60,7 @@ import backend.GoodsApi;
 import backend.Store;
 import io.rong.imlib.RongIMClient;
 
-/** J58..J66: the card game, card chats and notifications, the chat list tab and system notifications. */
+/** The card game, card chats and notifications, the chat list tab and system notifications. */
 public class CardChatJobsTest extends AppTest {
 
     private static final String NO_NET = "网络无法连接，请检查网络。。。";
@@ -222,7 +222,7 @@ public class CardChatJobsTest extends AppTest {
     }
 
     @Test
-    public void j58SetMyCardFaceAndGender() {
+    public void setMyCardFaceAndGender() {
         Store.User amy = activeUser("13800000001", "amy");
         amy.genderId = -1;
         CardsFace face = (CardsFace) cards(online(amy));
@@ -269,7 +269,7 @@ public class CardChatJobsTest extends AppTest {
     }
 
     @Test
-    public void j59DrawARandomCardAndReplyToIt() {
+    public void drawARandomCardAndReplyToIt() {
         Store.User amy = player("13800000001", "amy", "Beta", "科技园");
         Store.User bob = player("13800000002", "bob", "Acme", "软件园");
         CardsMain cards = (CardsMain) cards(online(amy));
@@ -304,7 +304,7 @@ public class CardChatJobsTest extends AppTest {
     }
 
     @Test
-    public void j60WriteACard() {
+    public void writeACard() {
         Store.User amy = player("13800000001", "amy", "Beta", "科技园");
         CardsMain cards = (CardsMain) cards(online(amy));
         cards.findViewById(R.id.rl_cards_write).performClick();
@@ -327,7 +327,7 @@ public class CardChatJobsTest extends AppTest {
     }
 
     @Test
-    public void j61CardSettings() {
+    public void cardSettings() {
         Store.User amy = player("13800000001", "amy", "Beta", "科技园");
         String face = amy.cardPortrait;
         CardsMain cards = (CardsMain) cards(online(amy));
@@ -350,7 +350,7 @@ public class CardChatJobsTest extends AppTest {
     }
 
     @Test
-    public void j62CardOwnersPageAndAskingToExchangeIdentities() {
+    public void cardOwnersPageAndAskingToExchangeIdentities() {
         Store.User amy = player("13800000001", "amy", "Beta", "科技园");
         Store.User bob = player("13800000002", "bob", "Acme", "软件园");
         backend.cards.add(bob.userId, "周五一起打球");
@@ -383,7 +383,7 @@ public class CardChatJobsTest extends AppTest {
     }
 
     @Test
-    public void j63CardConversationsAndChat() {
+    public void cardConversationsAndChat() {
         Store.User amy = player("13800000001", "amy", "Beta", "科技园");
         Store.User bob = player("13800000002", "bob", "Acme", "软件园");
         Store.User carol = player("13800000003", "carol", "Gamma", "创业园");
@@ -429,7 +429,7 @@ public class CardChatJobsTest extends AppTest {
     }
 
     @Test
-    public void j64CardNotificationsAndAcceptingAnExchange() {
+    public void cardNotificationsAndAcceptingAnExchange() {
         Store.User amy = player("13800000001", "amy", "Beta", "科技园");
         Store.User bob = player("13800000002", "bob", "Acme", "软件园");
         Store.User carol = player("13800000003", "carol", "Gamma", "创业园");
@@ -483,7 +483,7 @@ public class CardChatJobsTest extends AppTest {
     }
 
     @Test
-    public void j65ChatListTabUnreadCountsAndChat() {
+    public void chatListTabUnreadCountsAndChat() {
         Store.User amy = player("13800000001", "amy", "Beta", "科技园");
         Store.User bob = player("13800000002", "bob", "Acme", "软件园");
         MainActivity main = online(amy);
@@ -539,7 +539,7 @@ public class CardChatJobsTest extends AppTest {
     }
 
     @Test
-    public void j66WhatOthersDoToMineBecomesSystemNotificationsThatOpenWhereTheirTypeLeads() {
+    public void whatOthersDoToMineBecomesSystemNotificationsThatOpenWhereTheirTypeLeads() {
         Store.User amy = player("13800000001", "amy", "Beta", "科技园");
         Store.User bob = player("13800000002", "bob", "Acme", "软件园");
         bob.authed = 1;

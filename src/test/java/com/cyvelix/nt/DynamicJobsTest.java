@@ -41,7 +41,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** J24–J28 and J41: the feeds, from the app's screens, on the backend stand-in and the local cache. */
+/** The feeds, from the app's screens, on the backend stand-in and the local cache. */
 public class DynamicJobsTest extends AppTest {
 
     protected Store.User me;
@@ -148,7 +148,6 @@ public class DynamicJobsTest extends AppTest {
         backend.store.friends.computeIfAbsent(b.userId, k -> new HashSet<>()).add(a.userId);
     }
 
-    // J24
     @Test
     public void homeTabOpensSectionsLatestColleaguesAndTheBanner() {
         post(amy, 20, "自行车转让");
@@ -181,7 +180,6 @@ public class DynamicJobsTest extends AppTest {
         assertEquals(6152, banner.getIntExtra("dynamicId", 0));
     }
 
-    // J25
     @Test
     public void myCompanyAndThemeListsShowTheirOwnDynamics() {
         post(me, 6, "我的第一条");
@@ -218,7 +216,6 @@ public class DynamicJobsTest extends AppTest {
         assertTrue(Phone.waitUntil(() -> shows(feedList(life), "自家的橙子"), 3000));
     }
 
-    // J26
     @Test
     public void parkFeedShowsNamedPostsOfMyParkAndTheNewsTabItsAnonymousMode() {
         post(amy, 6, "园区早上好");
@@ -244,7 +241,6 @@ public class DynamicJobsTest extends AppTest {
                 .findViewById(R.id.content_text)).getText().toString());
     }
 
-    // J27
     @Test
     public void contactsCircleFiltersByRelation() {
         Store.User carl = member("13800000004", "carl", bolt, 8);
@@ -283,7 +279,6 @@ public class DynamicJobsTest extends AppTest {
         assertTrue(Phone.waitUntil(() -> circle.findViewById(R.id.none_text).getVisibility() == View.VISIBLE, 3000));
     }
 
-    // J28
     @Test
     public void anonymousBoardShowsOnlyAnonymousPostsWithoutNames() {
         MainActivity main = loggedIn(me);
@@ -307,7 +302,6 @@ public class DynamicJobsTest extends AppTest {
         assertEquals(2, publish.getIntExtra("frompage", 0));
     }
 
-    // J41
     @Test
     public void cachedFeedTakesUpdatesDeletesAndNewPostsFromTheServer() {
         int kept = post(amy, 7, "会被点赞");
@@ -354,7 +348,6 @@ public class DynamicJobsTest extends AppTest {
         return texts;
     }
 
-    // J29
     @Test
     public void readADynamicWithItsRepliesAndReply() {
         int id = post(amy, 20, "周末爬山吗");
@@ -389,7 +382,6 @@ public class DynamicJobsTest extends AppTest {
         return r;
     }
 
-    // J30
     @Test
     public void likeADynamicOnce() {
         int id = post(amy, 20, "新开的面馆");
@@ -410,7 +402,6 @@ public class DynamicJobsTest extends AppTest {
         assertEquals("1", ((TextView) row(again, 0, R.id.zan_text)).getText().toString());
     }
 
-    // J31
     @Test
     public void thankOthersButNotOneself() {
         int mine = post(me, 20, "我的帖子");
@@ -436,7 +427,6 @@ public class DynamicJobsTest extends AppTest {
         assertTrue(Phone.waitUntil(() -> backend.dynamics.dynamics.get(hers).replies.get(0).thanks.contains(me.userId), 3000));
     }
 
-    // J32
     @Test
     public void spreadAnotherOnesDynamicIntoMyCircle() {
         int mine = post(me, 20, "我的帖子");
@@ -459,7 +449,6 @@ public class DynamicJobsTest extends AppTest {
         assertEquals("扩散了", ((TextView) row(again, 0, R.id.typedesc_text)).getText().toString());
     }
 
-    // J33
     @Test
     public void deleteMyDynamicAfterConfirming() {
         int mine = post(me, 20, "发错了");

@@ -49,7 +49,7 @@ import java.io.IOException;
 import backend.DynamicApi;
 import backend.Store;
 
-/** J34–J40, J42 and J50: publishing, reposting, search, web pages and pictures, on the backend stand-in. */
+/** Publishing, reposting, search, web pages and pictures, on the backend stand-in. */
 public class DynamicPublishJobsTest extends AppTest {
 
     private Store.User me;
@@ -111,7 +111,6 @@ public class DynamicPublishJobsTest extends AppTest {
         themes.performItemClick(null, index, 0);
     }
 
-    // J34
     @Test
     public void publishPopupLeadsToTheKindsNamedFromTheThemes() {
         MainActivity main = loggedIn(me);
@@ -131,7 +130,6 @@ public class DynamicPublishJobsTest extends AppTest {
         assertNull(last());
     }
 
-    // J35
     @Test
     public void publishTextWithSixOfSevenPicturesInACategory() throws IOException {
         MainActivity main = loggedIn(me);
@@ -163,7 +161,6 @@ public class DynamicPublishJobsTest extends AppTest {
         assertEquals(6, ((GridView) rows(feedList(list)).get(0).findViewById(R.id.photo_grid)).getAdapter().getCount());
     }
 
-    // J36
     @Test
     public void speakFreelyAnonymousOrNamed() {
         MainActivity main = loggedIn(me);
@@ -194,7 +191,6 @@ public class DynamicPublishJobsTest extends AppTest {
         assertEquals(0, last().isAnonymous);
     }
 
-    // J37
     @Test
     public void repostATypedWebPageIntoACategory() {
         MainActivity main = loggedIn(me);
@@ -243,7 +239,6 @@ public class DynamicPublishJobsTest extends AppTest {
         return Phone.next(web, 1000);
     }
 
-    // J38
     @Test
     public void scanAQrCodeToRepostItsPage() {
         MainActivity main = loggedIn(me);
@@ -274,7 +269,6 @@ public class DynamicPublishJobsTest extends AppTest {
         assertEquals("扫到的页面", last().repContent);
     }
 
-    // J39
     @Test
     public void searchPeopleCompaniesAndDynamicsThenMore() {
         for (int i = 1; i <= 4; i++) {
@@ -309,7 +303,6 @@ public class DynamicPublishJobsTest extends AppTest {
         assertTrue(Phone.waitUntil(() -> search.findViewById(R.id.llSearchNull).getVisibility() == android.view.View.VISIBLE, 3000));
     }
 
-    // J40
     @Test
     public void promotionAndRepostedPagesOpenInTheWebScreen() {
         MainActivity main = loggedIn(me);
@@ -329,7 +322,6 @@ public class DynamicPublishJobsTest extends AppTest {
         assertEquals("周末活动", ((TextView) page.findViewById(R.id.weburl_text)).getText().toString());
     }
 
-    // J42
     @Test
     public void copyTextAndViewThenSavePictures() throws IOException {
         MainActivity main = loggedIn(me);
@@ -385,7 +377,6 @@ public class DynamicPublishJobsTest extends AppTest {
         shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
-    // J50
     @Test
     public void pickMyGoodsAndSubThemeForAGoodsPost() {
         int goodsId = backend.goods.add(me.userId, "赣南脐橙", "me@alipay.example", "5斤", 39.0).goodsId;

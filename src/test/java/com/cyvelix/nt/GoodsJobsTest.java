@@ -35,7 +35,7 @@ import backend.DynamicApi;
 import backend.GoodsApi;
 import backend.Store;
 
-/** J43..J48 and the goods item of DynamicPublish_4: the life circle's goods, goods detail, buying, paying, my orders, my goods. */
+/** The life circle's goods, goods detail, buying, paying, my orders, my goods, and the goods item of DynamicPublish_4. */
 public class GoodsJobsTest extends AppTest {
 
 

@@ -49,7 +49,7 @@ import backend.DynamicApi;
 import backend.PeopleApi;
 import backend.Store;
 
-/** J16, J19-J23 and J51-J57: profile, people, companies and the park, on the backend stand-in. */
+/** Profile, people, companies and the park, on the backend stand-in. */
 public class PeopleJobsTest extends AppTest {
 
     private Store.Company acme;

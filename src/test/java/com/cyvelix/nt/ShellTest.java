@@ -50,7 +50,7 @@ import java.util.Map;
 
 import backend.Store;
 
-/** J5 (the main tab shell), every screen of the manifest, and J75 (the network watcher). */
+/** The main tab shell, every screen of the manifest, and the network watcher. */
 public class ShellTest extends AppTest {
 
     @Test

@@ -55,12 +55,12 @@ import java.util.List;
 import backend.SingleApi;
 import backend.Store;
 
-/** J67–J74: the singles pager and its lists, a single's detail, publishing about a single, its forms, and the city. */
+/** The singles pager and its lists, a single's detail, publishing about a single, its forms, and the city. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SingleJobsTest extends AppTest {
 
     @Test
-    public void j67_pagerListsPostsAndSinglesAndFiltersThem() {
+    public void pagerListsPostsAndSinglesAndFiltersThem() {
         Store.User amy = authed("13800000001", "amy");
         SingleApi.Single li = single(amy, "小李", 0);
         SingleApi.Single mei = single(amy, "小美", 1);
@@ -92,7 +92,7 @@ public class SingleJobsTest extends AppTest {
     }
 
     @Test
-    public void j68_detailShowsTagsSharesAndTakesImpressions() {
+    public void detailShowsTagsSharesAndTakesImpressions() {
         Store.User amy = authed("13800000001", "amy");
         amy.companyName = "星河科技";
         amy.position = "工程师";
@@ -155,7 +155,7 @@ public class SingleJobsTest extends AppTest {
     }
 
     @Test
-    public void j69_publishesAPostAboutANewSingle() {
+    public void publishesAPostAboutANewSingle() {
         SinglePager pager = pager(authed("13800000001", "amy"));
         pager.findViewById(R.id.titlebar_themeright_one).performClick();
         Activity publish = Phone.next(pager, 1000);
@@ -184,7 +184,7 @@ public class SingleJobsTest extends AppTest {
     }
 
     @Test
-    public void j70_chooserOpensTheFormForEachKindAndHandsTheSingleBack() {
+    public void chooserOpensTheFormForEachKindAndHandsTheSingleBack() {
         Store.User amy = authed("13800000001", "amy");
         Activity chooser = chooser(publishScreen(amy));
         ListView kinds = chooser.findViewById(R.id.sg_friends_cate_list);
@@ -222,7 +222,7 @@ public class SingleJobsTest extends AppTest {
     }
 
     @Test
-    public void j71_profileIsFilledWithWheelPickersAndSaved() {
+    public void profileIsFilledWithWheelPickersAndSaved() {
         Store.User amy = authed("13800000001", "amy");
         Activity chooser = chooser(publishScreen(amy));
         ((ListView) chooser.findViewById(R.id.sg_friends_cate_list)).performItemClick(null, 2, 2); // a colleague
@@ -252,7 +252,7 @@ public class SingleJobsTest extends AppTest {
     }
 
     @Test
-    public void j72_partnerRequirementsAreSaved() {
+    public void partnerRequirementsAreSaved() {
         Activity publish = publishScreen(authed("13800000001", "amy"));
         publish.findViewById(R.id.single_demmand_rel).performClick();
         Activity demand = Phone.next(publish, 1000);
@@ -286,7 +286,7 @@ public class SingleJobsTest extends AppTest {
     }
 
     @Test
-    public void j73_editDetailAndItsEditorsHandEditsBack() {
+    public void editDetailAndItsEditorsHandEditsBack() {
         loggedIn(authed("13800000001", "amy"));
         SingleDetail single = new SingleDetail();
         single.setSinglename("小美");
@@ -332,7 +332,7 @@ public class SingleJobsTest extends AppTest {
     }
 
     @Test
-    public void j74_currentCityComesFromTheFirstLocationFix() {
+    public void currentCityComesFromTheFirstLocationFix() {
         System.setProperty("nt.location", "31.2304,121.4737,上海市,上海市黄浦区人民大道");
         try {
             LocalActivity local = open(LocalActivity.class, null);

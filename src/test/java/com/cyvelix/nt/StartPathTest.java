@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
-/** J1, J2, J6 and J76: the app's start, first-run guide, index and login, on the backend stand-in. */
+/** The app's start, first-run guide, index and login, on the backend stand-in. */
 public class StartPathTest extends AppTest {
 
     @Test
