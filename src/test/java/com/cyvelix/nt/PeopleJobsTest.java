@@ -189,6 +189,11 @@ public class PeopleJobsTest extends AppTest {
         areaList.performItemClick(null, 1, 0);
         giveBack(basic, areas);
         assertEquals("科技城", text(basic, R.id.address_text));
+        // backing out of the area panel keeps the area picked before
+        basic.findViewById(R.id.address_rel).performClick();
+        areas = Phone.next(basic, 2000);
+        areas.findViewById(R.id.title_left).performClick();
+        giveBack(basic, areas);
 
         basic.findViewById(R.id.submit_btn).performClick();
         assertTrue(Phone.waitUntil(basic::isFinishing, 3000));
