@@ -278,6 +278,7 @@ public class UserChatActivity extends BaseActivity implements View.OnClickListen
 		long sendTime = time.getTime();
 		CardMsgItem bean = new CardMsgItem();
 		bean.setMsgId(0);
+		// An empty target falls back to the sender's user id from extra.
 		if (targetId == null || TextUtils.isEmpty(targetId)){
 			targetId = messageUser.getUserid();
 		}
@@ -293,11 +294,6 @@ public class UserChatActivity extends BaseActivity implements View.OnClickListen
 		bean.setUnreadCount(0);
 		messages.add(bean);
 		adapterchat.notifyDataSetChanged();
-		
-		// An empty target falls back to the sender's user id from extra.
-		if (targetId == null || TextUtils.isEmpty(targetId)){
-			targetId = messageUser.getUserid();
-		}
 		
 		// 通过SDK发送文本消息
 		RongIM.getInstance().getRongIMClient().sendMessage(RongIMClient.ConversationType.PRIVATE, 
