@@ -626,9 +626,9 @@ public class DynamicPublish extends BaseActivity implements ThemeDialog.IThemeDa
 		switch (requestCode) {
 		case 0:
 			// Request 0 reads its path from imagePopup, or from the saved path when the screen was
-			// recreated. Bimp.drr holds at most 9 paths.
+			// recreated. Bimp.drr holds at most 6 paths.
 			String picPath = imagePopup != null ? imagePopup.getTakePicPath() : takePicPath;
-			if (Bimp.drr.size() < 9 && resultCode == RESULT_OK && !TextUtils.isEmpty(picPath)) {
+			if (Bimp.drr.size() < 6 && resultCode == RESULT_OK && !TextUtils.isEmpty(picPath)) {
 				Bimp.drr.add(picPath);
 			} 
 			break;

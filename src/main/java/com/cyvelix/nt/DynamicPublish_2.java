@@ -669,7 +669,7 @@ public class DynamicPublish_2 extends BaseActivity implements ThemeDialog.ITheme
 		// Request code 0 is the camera result; a path is added only while fewer than 9 are stored,
 		// and only when the shot succeeded and produced a path.
 		case 0:
-			if (Bimp.drr.size() < 9 && resultCode == Activity.RESULT_OK) {
+			if (Bimp.drr.size() < 6 && resultCode == Activity.RESULT_OK) {
 				if (imagePopup != null && !TextUtils.isEmpty(imagePopup.getTakePicPath())) {
 					Bimp.drr.add(imagePopup.getTakePicPath());
 				}

@@ -307,7 +307,7 @@ public class GoodsEvaluationPublish extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 0:
-			if (Bimp.drr.size() < 9 && resultCode == RESULT_OK) {
+			if (Bimp.drr.size() < 6 && resultCode == RESULT_OK) {
 				if (imagePopup != null && !TextUtils.isEmpty(imagePopup.getTakePicPath())) {
 					Bimp.drr.add(imagePopup.getTakePicPath());
 				}

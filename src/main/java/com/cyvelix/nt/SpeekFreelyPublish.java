@@ -158,7 +158,7 @@ public class SpeekFreelyPublish extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 			case 0:
-				if (Bimp.drr.size() < 9) {
+				if (Bimp.drr.size() < 6) {
 					if (resultCode == -1) {
 						if (imagePopup == null || TextUtils.isEmpty(imagePopup.getTakePicPath())) {
 							return;

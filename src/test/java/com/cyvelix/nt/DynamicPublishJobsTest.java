@@ -131,16 +131,18 @@ public class DynamicPublishJobsTest extends AppTest {
     }
 
     @Test
-    public void publishTextWithSixOfSevenPicturesInACategory() throws IOException {
+    public void publishTextWithSixPicturesInACategory() throws IOException {
         MainActivity main = loggedIn(me);
         DynamicJobsTest.click(main, R.id.titlebar_right_one);
         ActivityController<DynamicPublish_2> publish = build(shadowOf(main).getNextStartedActivity());
         publish.get().findViewById(R.id.title_right).performClick();
         assertTrue(toast("请填写内容再发布"));
 
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < 6; i++) {
             pickPicture(publish, 0xff102030 + i);
         }
+        // six is all that is sent, so the grid offers no cell to add a seventh
+        assertEquals(6, ((GridView) publish.get().findViewById(R.id.selectedimgs_grid)).getAdapter().getCount());
         pickCategory(publish.get(), 2);
         assertEquals("闲置二手", ((TextView) publish.get().findViewById(R.id.select_text)).getText().toString());
         ((TextView) publish.get().findViewById(R.id.dynamic_edit)).setText("九成新的自行车");

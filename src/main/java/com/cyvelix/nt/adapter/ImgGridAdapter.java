@@ -18,11 +18,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 发布页已选图片的网格：前 Bimp.bmp.size() 格是缩略图，之后一格是“添加图片”（满 9 张时不显示）。
+ * 发布页已选图片的网格：前 Bimp.bmp.size() 格是缩略图，之后一格是“添加图片”（满 6 张时不显示，上传只有 img1..img6）。
  * update() 把 Bimp.drr 中新加的路径解码到 Bimp.bmp 后刷新。
  */
 public class ImgGridAdapter extends BaseAdapter {
-	private static final int MAX_IMAGES = 9;
+	private static final int MAX_IMAGES = 6;
 	/** 解码后图片的最大边长 */
 	private static final int MAX_SIDE = 1000;
 

@@ -30,7 +30,7 @@ import java.io.OutputStream;
  */
 public class ImagePopup {
 	/** 发布页最多可选的图片数 */
-	private static final int MAX_IMAGES = 9;
+	private static final int MAX_IMAGES = 6;
 	private static final int TAKE_PICTURE = 0;
 
 	private PopupWindow popupWindow;

@@ -93,7 +93,7 @@ public class SingleEvaluatePublish extends BaseActivity implements ITitleBarCall
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 请求 0 为拍照返回（同 SinglePublishActivity）
-		if (requestCode == 0 && resultCode == RESULT_OK && Bimp.drr.size() < 9
+		if (requestCode == 0 && resultCode == RESULT_OK && Bimp.drr.size() < 6
 				&& imagePopup != null && !TextUtils.isEmpty(imagePopup.getTakePicPath())) {
 			Bimp.drr.add(imagePopup.getTakePicPath());
 		}
