@@ -6,6 +6,7 @@ import static com.cyvelix.nt.DynamicJobsTest.rows;
 import static com.cyvelix.nt.DynamicJobsTest.shows;
 import static com.cyvelix.nt.DynamicJobsTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -231,6 +232,15 @@ public class DynamicPublishJobsTest extends AppTest {
         Activity page = Phone.next(section, 1000);
         assertEquals(WebAlrito.class, page.getClass());
         assertEquals("http://www.example.org/a", page.getIntent().getStringExtra("objectId"));
+
+        // each preset site that shows opens its own address
+        for (int id : new int[] {R.id.tv_web1, R.id.tv_web2, R.id.tv_web3, R.id.tv_web4, R.id.tv_web5, R.id.tv_web6,
+                R.id.tv_web7, R.id.tv_web8}) {
+            if (quote.findViewById(id).getVisibility() == View.VISIBLE) {
+                quote.findViewById(id).performClick();
+                assertNotNull(shadowOf(quote).getNextStartedActivity().getStringExtra("objectId"));
+            }
+        }
     }
 
     /** The page's title arrives, and the quote button opens the publish screen for it. */
