@@ -29,6 +29,7 @@ public class Test extends BaseActivity {
 		setContentView(R.layout.test);
 
 		start = (Button) findViewById(R.id.buttonRotationRight); //开始按钮
+		image = (ImageView) findViewById(R.id.image);
 		// The animation is loaded once and reused on every click, so repeated clicks restart the
 		// same instance.
 		final Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.loading_3);

@@ -155,6 +155,11 @@ public class ShellTest extends AppTest {
         Bimp.clear();
         assertEquals(new ArrayList<String>(), failures);
         assertTrue(screens.length >= 88);
+
+        // the test screen's start button turns its image
+        Activity spinner = open(com.cyvelix.nt.Test.class, null);
+        spinner.findViewById(R.id.buttonRotationRight).performClick();
+        assertNotNull(spinner.findViewById(R.id.image).getAnimation());
     }
 
     /** The extras each screen's callers pass, by simple class name (none where the callers pass none). */
