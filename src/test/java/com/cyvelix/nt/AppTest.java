@@ -1,6 +1,7 @@
 package com.cyvelix.nt;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -9,6 +10,9 @@ import android.widget.TextView;
 
 import com.cyvelix.nt.start.Phone;
 import com.cyvelix.nt.util.Security;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +66,18 @@ public abstract class AppTest {
 
     protected static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** A page that a pager hosts is paused and resumed with it, and destroyed when it closes. */
+    protected static void assertPageFollowsPager(Activity pager, Activity page) {
+        Instrumentation host = new Instrumentation();
+        host.callActivityOnPause(pager);
+        assertFalse(page.isResumed());
+        host.callActivityOnResume(pager);
+        assertTrue(page.isResumed());
+        pager.finish();
+        host.callActivityOnDestroy(pager);
+        assertTrue(page.isDestroyed());
     }
 
     @SuppressWarnings("unchecked")

@@ -135,6 +135,7 @@ public class GoodsJobsTest extends AppTest {
         assertEquals(DynamicPublish_2.class.getName(), publish.getComponent().getClassName());
         assertEquals(1, publish.getIntExtra("type", 0));
         assertEquals(1, publish.getIntExtra("themeid", 0));
+        assertPageFollowsPager(pager, (Activity) grid.getContext());
     }
 
     @Test

@@ -89,6 +89,7 @@ public class SingleJobsTest extends AppTest {
         Intent detail = shadowOf(pager).getNextStartedActivity();
         assertEquals(SingleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(li.id, detail.getIntExtra("fullsingleid", 0));
+        assertPageFollowsPager(pager, (Activity) singles.getContext());
     }
 
     @Test

@@ -402,6 +402,24 @@ public class SinglePager extends FragmentActivity implements ThemeDialog.IThemeD
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        manager.dispatchResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        manager.dispatchPause(isFinishing());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        manager.dispatchDestroy(isFinishing());
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The refresh runs for any result code, including a cancel, and only page "A" is
         // refreshed, with a null argument.
