@@ -217,7 +217,7 @@ public class AlritoApi {
     public void delDynamic(int dynamicId, final IApiCallback callback){
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("dyid", String.valueOf(dynamicId)));
-        CWebService.reqSessionHandler(AppManager.getInstance(), ServerFinals.WS_GETDYNAMICMESSAGELIST, 
+        CWebService.reqSessionHandler(AppManager.getInstance(), ServerFinals.WS_DELDYNAMIC, 
                 params, new CWebService.WebHandlerCallBack() {
             
             @Override
