@@ -87,6 +87,8 @@ import com.sea_monster.core.exception.InternalException;
 import com.sea_monster.core.exception.ParseException;
 
 import in.srain.cube.util.LocalDisplay;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -873,17 +875,26 @@ public class DynamicDetails extends BaseFragmentActivity implements
 				}
 			});
 			mPtrFrameLayout.refreshComplete();
-			// Reports that no more pages exist, so the container does not ask for a next page.
-			loadMoreListViewContainer.loadMoreFinish(false, false);
+			// Scrolling to the end loads the next page of replies while the pages so far are full.
+			loadMoreListViewContainer.setLoadMoreHandler(new LoadMoreHandler() {
+				@Override
+				public void onLoadMore(LoadMoreContainer loadMoreContainer) {
+					pageIndex++;
+					loadDynamicMessageList(LOADTYPE_MORE);
+				}
+			});
+			loadMoreListViewContainer.loadMoreFinish(false, messages.size() >= pageIndex * pageSize);
 			// Item点击
 			mListView.setOnItemClickListener(itemClickLis);
 		}else if(loadType == LOADTYPE_REFRESH){
 			mPtrFrameLayout.refreshComplete();
 			// The adapter already holds messages, so a notify is enough after refresh or more.
 			adapter.notifyDataSetChanged();
+			loadMoreListViewContainer.loadMoreFinish(false, messages.size() >= pageIndex * pageSize);
 		}else{
 			mPtrFrameLayout.refreshComplete();
 			adapter.notifyDataSetChanged();
+			loadMoreListViewContainer.loadMoreFinish(false, messages.size() >= pageIndex * pageSize);
 		}
 		mPtrFrameLayout.setVisibility(View.VISIBLE);
 	}

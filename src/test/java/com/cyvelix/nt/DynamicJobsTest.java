@@ -374,6 +374,23 @@ public class DynamicJobsTest extends AppTest {
         assertEquals(2, ((android.view.ViewGroup) row(list, 0, R.id.reply_line)).getChildCount());
     }
 
+    @Test
+    public void repliesPastTheFirstPageLoadAtTheEndOfTheDetail() {
+        int id = post(amy, 20, "周末爬山吗");
+        for (int i = 1; i <= 10; i++) {
+            backend.dynamics.dynamics.get(id).replies.add(reply(bob, "第" + i + "条"));
+        }
+        MainActivity main = loggedIn(me);
+        Activity list = latest(main, "周末爬山吗");
+        row(list, 0, R.id.reply_text).performClick();
+        Activity details = Phone.next(list, 1000);
+        assertTrue(Phone.waitUntil(() -> feedList(details).getAdapter() != null && replies(details).size() == 8, 3000));
+
+        scrollToEnd(feedList(details));
+        assertTrue(Phone.waitUntil(() -> replies(details).size() == 10, 3000));
+        assertEquals("第10条", replies(details).get(9));
+    }
+
     protected backend.DynamicApi.Reply reply(Store.User u, String text) {
         backend.DynamicApi.Reply r = new backend.DynamicApi.Reply();
         r.id = 900 + u.userId;
