@@ -666,7 +666,7 @@ public class DynamicPublish_2 extends BaseActivity implements ThemeDialog.ITheme
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		// Request code 0 is the camera result; a path is added only while fewer than 9 are stored,
+		// Request code 0 is the camera result; a path is added only while fewer than 6 are stored,
 		// and only when the shot succeeded and produced a path.
 		case 0:
 			if (Bimp.drr.size() < 6 && resultCode == Activity.RESULT_OK) {

@@ -192,7 +192,7 @@ public class SinglePublishActivity extends BaseActivity implements
 		switch (requestCode) {
 		case 0:
 			// Request 0 is the camera result and -1 is RESULT_OK. A new photo path is added only
-			// while fewer than 9 paths are held.
+			// while fewer than 6 paths are held.
 			if (Bimp.drr.size() < 6 && resultCode == -1) {
 				if (imagePopup != null && !TextUtils.isEmpty(imagePopup.getTakePicPath())) {
 					Bimp.drr.add(imagePopup.getTakePicPath());
